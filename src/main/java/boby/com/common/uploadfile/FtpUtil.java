@@ -21,8 +21,8 @@ public class FtpUtil {
 
     static final String ftpUserName = "FTP_USER";
     static final String ftpPassword = "FTP_PASSWORD";
-    public static final String ftpHost = "203.0.113.10";
-    static final int ftpPort = 21;
+    public static final String ftpHost = System.getProperty("pm.ftp.host", "203.0.113.10");
+    static final int ftpPort = Integer.getInteger("pm.ftp.port", 21);
 
     /**
      * Returns the client even when connecting or logging in failed, so callers must check the

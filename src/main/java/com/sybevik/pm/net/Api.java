@@ -88,7 +88,7 @@ public class Api extends BaseApiImpl {
      * One shared instance is created when the class loads. Every static wrapper goes through it,
      * so all requests use this base URL and the headers added in addInterceptor.
      */
-    private static Api api = new Api("https://api.example/v2/");
+    private static Api api = new Api(System.getProperty("pm.api.url", "https://api.example/v2/"));
 
     public Api(String url) {
 

@@ -1,0 +1,26 @@
+package com.sybevik.pm.model.bean;
+
+/**
+ * 楼栋（listScBuild）。
+ */
+public class ScBuild {
+
+    private Integer id;
+    private String name;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,26 @@
+package com.sybevik.pm.model.bean;
+
+/**
+ * 资源类型（getServiceList）。
+ */
+public class Servicetype {
+
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
