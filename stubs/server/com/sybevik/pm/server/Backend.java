@@ -65,6 +65,12 @@ public class Backend {
         this.uploads = uploads;
         new AccountRoutes().register(this);
         new CommonRoutes().register(this);
+        new PeopleRoutes().register(this);
+        new AssetRoutes().register(this);
+        new RepairRoutes().register(this);
+        new ReleaseRoutes().register(this);
+        new PatrolRoutes().register(this);
+        new DoorMeterShiftRoutes().register(this);
         // each domain's routes register here
     }
 

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -189,8 +190,14 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         selectTab(showMessage ? TAB_MESSAGE : TAB_HOME);
-        //首页轮播
-        homeFragment.getBannerData();
+        //首页轮播：等 ViewPager 第一次布局（首页的界面已创建）后再请求
+        mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                mViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                homeFragment.getBannerData();
+            }
+        });
         //同步通讯录
         syncBasicData();
     }

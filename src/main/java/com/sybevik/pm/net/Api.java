@@ -446,9 +446,9 @@ public class Api extends BaseApiImpl {
                 .compose(RxSchedulers.<Result<List<MemberGroup >>>ioMain());
     }
     public static Observable<Result<List<ShiftingOfDuty>>> lookShiftingOfDutyController(int message, int orderTime, Integer imgHead, Integer coordinate, Integer projectId, String completeTime, String roomNumber) {
-        // The caller's projectId is sent before coordinate, swapped from the declared order.
-        // Account.projectId still goes first.
-        return getInstance().lookShiftingOfDutyController(Account.projectId,message,orderTime,imgHead,projectId,coordinate,completeTime,roomNumber)
+        // Account.projectId goes first; coordinate (the successor) fills successorId and the
+        // caller's projectId (the one handing over) fills managerId.
+        return getInstance().lookShiftingOfDutyController(Account.projectId,message,orderTime,imgHead,coordinate,projectId,completeTime,roomNumber)
                 .compose(RxSchedulers.<Result<List<ShiftingOfDuty>>>ioMain());
     }
     public static Observable<Result<List<UnfinishTask>>> getUnfinishedTask() {

@@ -1,0 +1,198 @@
+package com.sybevik.pm.activity.scPass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.sybevik.pm.Account;
+import com.sybevik.pm.R;
+import com.sybevik.pm.StandIn;
+import com.sybevik.pm.activity.customer.SearchCustomerActivity;
+import com.sybevik.pm.manager.HotCellMannager;
+import com.sybevik.pm.model.bean.ScPass;
+import com.sybevik.pm.server.Backend;
+import com.sybevik.pm.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScPassTest {
+
+    private Backend backend;
+
+    @Before
+    public void login() {
+        backend = StandIn.backend();
+        backend.store.find("staff", "id", 3).addProperty("token", "release-3");
+        Account.token = "release-3";
+        Account.projectId = 1;
+    }
+
+    /** 物品放行 tile: the pending list, a row's detail with its items, released. */
+    @Test
+    public void releaseFromTheList() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HotCellMannager.startActivity(home, "10011");
+        ScPassActivity list = Robolectric.buildActivity(ScPassActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View pending = tab(list, 0);
+        try { StandIn.waitUntil(() -> StandIn.texts(pending).contains("郑国栋")); } catch (AssertionError e) { System.out.println("DBG " + StandIn.texts(pending) + " " + StandIn.texts(list.getWindow().getDecorView())); throw e; }
+        assertTrue(StandIn.texts(pending).containsAll(java.util.Arrays.asList("黄海涛", "林晓燕")));
+        assertFalse(StandIn.texts(pending).contains("何丽"));
+
+        clickRow(pending.findViewById(R.id.recyler_report), "林晓燕");
+        ScPassDetailsActivity detail = Robolectric.buildActivity(ScPassDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        StandIn.waitUntil(() -> StandIn.texts(screen).contains("瓷砖"));
+        assertTrue(StandIn.texts(screen).containsAll(java.util.Arrays.asList("待处理", "粤B23456", "20", "木板")));
+
+        detail.findViewById(R.id.tv_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_commit).performClick();
+        StandIn.waitUntil(() -> StandIn.texts(screen).contains("已放行"));
+        JsonObject row = backend.store.find("scPasses", "id", 2);
+        assertEquals("2", Store.text(row, "status"));
+        assertEquals("王强", Store.text(row, "checkManagerName"));
+    }
+
+    /** A refusal needs its reason; a note not yet audited offers neither choice. */
+    @Test
+    public void refusalNeedsReason() {
+        ScPassDetailsActivity detail = detail(3);
+        View screen = detail.getWindow().getDecorView();
+        detail.findViewById(R.id.tv_refuse).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.bt_commit).performClick();
+        assertTrue(StandIn.dialogTexts().contains("请填写拒绝放行理由"));
+        assertEquals("0", Store.text(backend.store.find("scPasses", "id", 3), "status"));
+
+        ((EditText) dialog.findViewById(R.id.et_note)).setText("无业主签字");
+        dialog.findViewById(R.id.bt_commit).performClick();
+        StandIn.waitUntil(() -> StandIn.texts(screen).contains("未放行"));
+        assertTrue(StandIn.texts(screen).contains("无业主签字"));
+        assertEquals("1", Store.text(backend.store.find("scPasses", "id", 3), "status"));
+
+        ScPassDetailsActivity unaudited = detail(1);
+        StandIn.waitUntil(() -> StandIn.texts(unaudited.getWindow().getDecorView()).contains("待审核"));
+        assertEquals(View.GONE, unaudited.findViewById(R.id.la_opretion).getVisibility());
+    }
+
+    /** A new note: refused without a customer, without a photo, or with a half-filled row; then saved with its photo. */
+    @Test
+    public void addNote() throws Exception {
+        ScPassActivity list = Robolectric.buildActivity(ScPassActivity.class).setup().get();
+        list.findViewById(R.id.add_pass).performClick();
+        ScPassAddActivity add = Robolectric.buildActivity(ScPassAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.commit).performClick();
+        assertTrue(StandIn.dialogTexts().contains("请先选择客户"));
+
+        add.findViewById(R.id.la_customer).performClick();
+        Intent search = shadowOf(add).getNextStartedActivity();
+        System.out.println("DBG search " + search);
+        SearchCustomerActivity customers = Robolectric.buildActivity(SearchCustomerActivity.class, search).setup().get();
+        RecyclerView found = customers.findViewById(R.id.re_custoemr);
+        StandIn.waitUntil(() -> StandIn.texts(found).contains("何丽"));
+        clickRow(found, "何丽");
+        shadowOf(add).receiveResult(search, Activity.RESULT_OK, shadowOf(customers).getResultIntent());
+        add.findViewById(R.id.commit).performClick();
+        assertTrue(StandIn.dialogTexts().contains("请先拍照"));
+
+        takePhoto(add, add.findViewById(R.id.take_photo));
+        RecyclerView items = add.findViewById(R.id.re_material);
+        ((EditText) items.getChildAt(0).findViewById(R.id.et_name)).setText("书柜");
+        ((EditText) items.getChildAt(0).findViewById(R.id.et_count)).setText("2");
+        ((EditText) items.getChildAt(1).findViewById(R.id.et_name)).setText("台灯");
+        ((EditText) add.findViewById(R.id.tv_carNum)).setText("粤B99999");
+        int before = backend.store.table("scPasses").size();
+        add.findViewById(R.id.commit).performClick();
+        StandIn.waitUntil(() -> StandIn.dialogTexts().contains("请先把列表补充完整"));
+        assertEquals(before, backend.store.table("scPasses").size());
+
+        ((EditText) items.getChildAt(1).findViewById(R.id.et_count)).setText("1");
+        add.findViewById(R.id.commit).performClick();
+        StandIn.waitUntil(() -> backend.store.table("scPasses").size() == before + 1);
+        JsonObject row = backend.store.table("scPasses").get(before);
+        assertEquals("何丽", Store.text(row, "memberName"));
+        assertEquals("4", Store.text(row, "memberId"));
+        assertEquals("粤B99999", Store.text(row, "plateNumber"));
+        assertEquals(2, backend.store.where("scPassItems", r -> Store.eq(r, "scPassId", Store.text(row, "id"))).size());
+        String picture = Store.text(row, "picture");
+        assertTrue(picture, picture.startsWith("upload/") && new File(backend.uploads, picture).length() > 0);
+    }
+
+    /** The 物品放行 scan on the home screen opens the scanned note. */
+    @Test
+    public void scanOpensNote() {
+        FragmentActivity main = Robolectric.buildActivity(com.sybevik.pm.activity.MainActivity.class).setup().get();
+        HotCellMannager.rightClick(main, "10011");
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("code", "5"));
+        StandIn.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ScPass pass = shadowOf(main).getNextStartedActivity().getParcelableExtra("scPass");
+        assertEquals("马超", pass.getMemberName());
+    }
+
+    private ScPassDetailsActivity detail(int id) {
+        JsonObject row = backend.store.find("scPasses", "id", id);
+        ScPass pass = Backend.GSON.fromJson(row, ScPass.class);
+        Intent intent = new Intent().putExtra("scPass", pass);
+        return Robolectric.buildActivity(ScPassDetailsActivity.class, intent).setup().get();
+    }
+
+    static View tab(FragmentActivity activity, int index) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(index).getView();
+    }
+
+    /** Clicks the list row that shows the text. */
+    static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StandIn.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + StandIn.texts(list));
+    }
+
+    /** Takes one photo through the photo list's add cell: the camera writes a picture where it was asked to. */
+    public static void takePhoto(Activity activity, RecyclerView photos) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        int before = photos.getAdapter().getItemCount();
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.photo).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File out = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        StandIn.waitUntil(() -> photos.getAdapter().getItemCount() == before + 1);
+    }
+}
