@@ -161,7 +161,7 @@ public class ReleaseRoutes {
             r.addProperty("auditNote", f.str("auditNote"));
             r.addProperty("auditManagerName", callerName(f));
             r.addProperty("auditTime", Store.now());
-            return Backend.ok(r);
+            return Backend.ok(null);
         }
         if ("Check".equals(action)) {
             if (Store.integer(r, "status") != 1 || Store.integer(r, "auditStatus") != 2) return Backend.fail(1, "该申请未通过审批或已处理");
@@ -170,7 +170,7 @@ public class ReleaseRoutes {
             r.addProperty("checkPicture", f.str("checkPicture"));
             r.addProperty("checkManagerName", callerName(f));
             r.addProperty("checkTime", Store.now());
-            return Backend.ok(r);
+            return Backend.ok(null);
         }
         return Backend.fail(1, "不支持的操作：" + action);
     }
@@ -193,7 +193,8 @@ public class ReleaseRoutes {
         r.addProperty("auditStatus", 1);
         r.addProperty("addDateTime", System.currentTimeMillis());
         store.insert("serviceOrders", r);
-        return Backend.ok(r);
+        // the app reads this answer as a model.bean.CallListBean, whose times are numbers: no row goes back
+        return Backend.ok(null);
     }
 
     /** 会员房间：the project's customers holding the key words, as model.bean.SelectManber rows. */

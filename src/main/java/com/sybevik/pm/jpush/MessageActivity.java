@@ -557,7 +557,13 @@ public class MessageActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-
+        // onStop 注销了消息监听并退出了会话（拍照、选文件后回来），这里重新注册、进入
+        JMessageClient.registerEventReceiver(this);
+        if (groupId == -1) {
+            JMessageClient.enterSingleConversation(targetUserName);
+        } else {
+            JMessageClient.enterGroupConversation(groupId);
+        }
     }
 
     @Override
@@ -827,6 +833,11 @@ public class MessageActivity extends BaseActivity implements
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(intent, 120);
+                break;
+            case R.id.chat_file:
+                Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                fileIntent.setType("*/*");
+                startActivityForResult(fileIntent, CHOOSE_FILE);
                 break;
             default:
                 break;

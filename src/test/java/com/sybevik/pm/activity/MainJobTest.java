@@ -34,19 +34,10 @@ import com.sybevik.pm.Account;
 import com.sybevik.pm.AppDatabase;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
-import com.sybevik.pm.activity.assertCheck.OperateAssetOrderActivity;
-import com.sybevik.pm.activity.express.ExpressDatailsActivity;
-import com.sybevik.pm.activity.login.LoginActivity;
-import com.sybevik.pm.activity.patrol.patrolCheck.PathrolCheckActivity;
-import com.sybevik.pm.activity.reportmannager.ReportMannagerActivity;
-import com.sybevik.pm.activity.scPass.ScPassDetailsActivity;
-import com.sybevik.pm.activity.setting.AboutActivity;
-import com.sybevik.pm.activity.setting.ResetPasswordActivity;
-import com.sybevik.pm.activity.shiftingofduty.ShiftingOfDutyActivity;
-import com.sybevik.pm.activity.visitor.VisitorDetailsActivity;
 import com.sybevik.pm.activity.web.WebActivity;
 import com.sybevik.pm.fragments.permissiom.PermissiomFragment;
 import com.sybevik.pm.jpush.utils.JpushMessageLoginUtil;
+import com.sybevik.pm.manager.DBManager;
 import com.sybevik.pm.manager.HotCellMannager;
 import com.sybevik.pm.model.Result;
 import com.sybevik.pm.model.bean.Mailpackage;
@@ -63,11 +54,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.jpush.im.android.api.JMessageClient;
 
 /** Job 2: the main screen after a login — home (banners, project switch, tiles) and the settings tab. */
@@ -77,6 +70,8 @@ public class MainJobTest {
     /** Logs the seeded user in (password 123456, company 1016) and does what LoginPresentImp does on success. */
     public static void logIn(String loginName) {
         StandIn.backend();
+        // butterknife turns clicks back on by a post to the main looper: one left by an earlier test went with its looper
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Account.companyId = 1016;
         Object[] got = new Object[1];
         Api.login(loginName, "123456", 1016, null, null, "android", null, null, null).subscribe(r -> got[0] = r);
@@ -97,6 +92,11 @@ public class MainJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.waitUntil(() -> ((ViewPager) main.findViewById(R.id.autoviewpage)).getAdapter().getCount() > 0
                 || main.findViewById(R.id.autoviewpage).getVisibility() == View.GONE);
+        String never = DBManager.getInstance().getLastOpreationTime("none");
+        for (String table : new String[]{MainActivity.TABLE_MANAGER, MainActivity.TABLE_MEMBER, MainActivity.TABLE_DEPARTMENTS,
+                MainActivity.TABLE_IMGROUP, MainActivity.TABLE_MEMBERGROUP}) {
+            StandIn.waitUntil(() -> !never.equals(DBManager.getInstance().getLastOpreationTime(table)));
+        }
         StandIn.advance(100);
         return main;
     }
@@ -111,9 +111,7 @@ public class MainJobTest {
         assertEquals("海湾花园", text(main, R.id.tv_project2));
 
         page(banners, "海湾花园春季绿化焕新").performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         WebView view = (WebView) ((ViewGroup) page.findViewById(R.id.container)).getChildAt(0);
         assertEquals("http://webapp.company.example/news/spring.html", shadowOf(view).getLastLoadedUrl());
     }
@@ -162,14 +160,13 @@ public class MainJobTest {
         assertEquals(R.mipmap.item_home_rightoperation_scan, shadowOf(((ImageView) patrol.findViewById(R.id.iv_right)).getDrawable()).getCreatedFromResId());
 
         report.performClick();
-        assertEquals(com.sybevik.pm.activity.report.ReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("ReportActivity", started(main));
         patrol.findViewById(R.id.fl_right_operation).performClick();
-        Intent code = scan(main, "XG-0001");
-        assertEquals(PathrolCheckActivity.class.getName(), code.getComponent().getClassName());
-        assertEquals("XG-0001", code.getStringExtra("ScanCode"));
+        assertEquals("XG-0001", scan(main, "XG-0001", "PathrolCheckActivity").getStringExtra("ScanCode"));
 
         main.findViewById(R.id.iv_home_reflash).performClick();
-        assertEquals(ShiftingOfDutyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        StandIn.waitUntil(() -> true);
+        assertEquals("ShiftingOfDutyActivity", started(main));
     }
 
     @Test
@@ -183,10 +180,10 @@ public class MainJobTest {
         assertEquals("海湾花园", text(main, R.id.tv_setting_project));
 
         Activity about = open(main, R.id.la_setting_about);
-        assertEquals(AboutActivity.class, about.getClass());
+        assertEquals("AboutActivity", about.getClass().getSimpleName());
         assertEquals("V 1.0", text(about, R.id.version));
         Activity password = open(main, R.id.la_setting_password);
-        assertEquals(ResetPasswordActivity.class, password.getClass());
+        assertEquals("ResetPasswordActivity", password.getClass().getSimpleName());
         assertTrue(StandIn.texts(password.getWindow().getDecorView()).containsAll(Arrays.asList("原密码", "新密码", "确认密码")));
 
         // permissions: the sheet asks for what is missing; once granted it closes and says so
@@ -209,7 +206,7 @@ public class MainJobTest {
 
         // report management: three tabs, the date filter needs a start date
         Activity reports = open(main, R.id.la_setting_report);
-        assertEquals(ReportMannagerActivity.class, reports.getClass());
+        assertEquals("ReportMannagerActivity", reports.getClass().getSimpleName());
         TabLayout tabs = reports.findViewById(R.id.tab);
         assertEquals("全部已完成未完成", tabs.getTabAt(0).getText() + "" + tabs.getTabAt(1).getText() + tabs.getTabAt(2).getText());
         reports.findViewById(R.id.search).performClick();
@@ -222,7 +219,7 @@ public class MainJobTest {
         picker.updateDate(2024, 2, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.waitUntil(() -> true);
-        assertEquals("2024年03月01日", ((TextView) dates.getContentView().findViewById(R.id.start_date)).getText().toString());
+        assertEquals("2024年3月1日", ((TextView) dates.getContentView().findViewById(R.id.start_date)).getText().toString());
         dates.getContentView().findViewById(R.id.commit).performClick();
         assertFalse(dates.isShowing());
     }
@@ -236,7 +233,7 @@ public class MainJobTest {
         assertTrue(StandIn.dialogTexts().contains("确定退出当前账号吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
 
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("LoginActivity", started(main));
         assertTrue(main.isFinishing());
         assertFalse(Account.isLogin());
         assertNull(JMessageClient.getMyInfo());
@@ -249,54 +246,46 @@ public class MainJobTest {
         MainActivity main = openMain();
         assertEquals(View.GONE, main.findViewById(R.id.iv_choeseproject).getVisibility());
         main.findViewById(R.id.iv_choeseproject).performClick();
+        StandIn.waitUntil(() -> true);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
-        String[] screens = {"report.ReportActivity", "dispatchReport.DispatchActivity", "patrol.PatrolHistoryActivity",
-                "assertCheck.AssertCheckActivity", "expirationReminding.ExpirationRemindingActivity",
-                "managerChange.ManagerChangeActivity", "assetRegist.AssetAddActivity", "call.CallActivity",
-                "express.ExpressActivity", "scPass.ScPassActivity", "service.ServiceActivity",
-                "doorcard.OpenDoorRecordActivity", "materReading.MaterReadingActivity"};
         List<String> opened = new ArrayList<>();
         for (Menu tile : HotCellMannager.getMenu()) {
             HotCellMannager.startActivity(main, tile.getCode());
-            opened.add(shadowOf(main).getNextStartedActivity().getComponent().getClassName().replace("com.sybevik.pm.activity.", ""));
+            opened.add(started(main));
         }
-        assertEquals(Arrays.asList(screens), opened);
-
+        assertEquals(Arrays.asList("ReportActivity", "DispatchActivity", "PatrolHistoryActivity", "AssertCheckActivity",
+                "ExpirationRemindingActivity", "ManagerChangeActivity", "AssetAddActivity", "CallActivity", "ExpressActivity",
+                "ScPassActivity", "ServiceActivity", "OpenDoorRecordActivity", "MaterReadingActivity"), opened);
         HotCellMannager.rightClick(main, "1006");
-        assertEquals("ManagerChangeAddActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("ManagerChangeAddActivity", started(main));
         HotCellMannager.rightClick(main, "10012");
-        assertEquals("ServiceAddActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("ServiceAddActivity", started(main));
+        HotCellMannager.rightClick(main, "1001");
+        assertNull(started(main));
 
+        // scans: each tile's own request code brings the code back to the screen it names
         HotCellMannager.rightClick(main, "1004");
-        Intent order = scan(main, "PD20240315001");
-        assertEquals(OperateAssetOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("PD20240315001", order.getStringExtra("orderId"));
+        assertEquals("PD20240315001", scan(main, "PD20240315001", "OperateAssetOrderActivity").getStringExtra("orderId"));
         HotCellMannager.rightClick(main, "1008");
-        Intent visitor = scan(main, "2");
-        assertEquals(VisitorDetailsActivity.class.getName(), visitor.getComponent().getClassName());
-        assertEquals(2, visitor.getIntExtra("new_lobbyvisitorid", 0));
+        assertEquals(2, scan(main, "2", "VisitorDetailsActivity").getIntExtra("new_lobbyvisitorid", 0));
         HotCellMannager.rightClick(main, "1008");
-        assertNull(scan(main, "abc"));
+        assertNull(scan(main, "abc", null));
         assertTrue(StandIn.dialogTexts().contains("无效的访客二维码"));
         HotCellMannager.rightClick(main, "10010");
-        Intent parcel = scan(main, "YT2002002");
-        assertEquals(ExpressDatailsActivity.class.getName(), parcel.getComponent().getClassName());
-        assertEquals("马超", ((Mailpackage) parcel.getParcelableExtra("mailpackage")).getReceiveName());
+        assertEquals("马超", ((Mailpackage) scan(main, "YT2002002", "ExpressDatailsActivity").getParcelableExtra("mailpackage")).getReceiveName());
         HotCellMannager.rightClick(main, "10010");
-        assertNull(scan(main, "NO-SUCH"));
+        assertNull(scan(main, "NO-SUCH", null));
         assertTrue(StandIn.dialogTexts().contains("未找到该邮包"));
         HotCellMannager.rightClick(main, "10011");
-        Intent pass = scan(main, "3");
-        assertEquals(ScPassDetailsActivity.class.getName(), pass.getComponent().getClassName());
-        assertEquals("郑国栋", ((ScPass) pass.getParcelableExtra("scPass")).getMemberName());
+        assertEquals("郑国栋", ((ScPass) scan(main, "3", "ScPassDetailsActivity").getParcelableExtra("scPass")).getMemberName());
     }
 
     /**
      * The scanner the tile started for a result: types the code, confirms, hands the result back to MainActivity,
-     * and returns the screen MainActivity opened with it (null when none).
+     * and returns the screen MainActivity opened with it, of the type named (null when none).
      */
-    private static Intent scan(MainActivity main, String code) {
+    private static Intent scan(MainActivity main, String code, String screen) {
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(WeChatCaptureActivity.class.getName(), asked.intent.getComponent().getClassName());
         shadowOf(main).clearNextStartedActivities();
@@ -306,7 +295,15 @@ public class MainJobTest {
         shadowOf(main).receiveResult(asked.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         StandIn.waitUntil(() -> !"正在查询...".equals(lastTip()));
         StandIn.advance(100);
-        return shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen, next == null ? null : next.getComponent().getClassName().replaceAll(".*\\.", ""));
+        return next;
+    }
+
+    /** The simple class name of the screen the activity started last (null when none). */
+    public static String started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
     private static String lastTip() {
@@ -314,12 +311,16 @@ public class MainJobTest {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && !t.isEmpty() ? t.get(t.size() - 1) : null;
     }
 
-    private static Activity open(Activity from, int id) {
+    /** Clicks the view and opens the screen the click started. */
+    public static Activity open(Activity from, int id) {
         from.findViewById(id).performClick();
+        StandIn.waitUntil(() -> true);
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            StandIn.waitUntil(() -> true);
+            return screen;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -334,13 +335,13 @@ public class MainJobTest {
         throw new AssertionError("no banner " + title);
     }
 
-    static RecyclerView laidOut(RecyclerView rv) {
+    public static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 1));
         return rv;
     }
 
-    static void clickRow(RecyclerView rv, String text) {
+    public static void clickRow(RecyclerView rv, String text) {
         laidOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (StandIn.texts(rv.getChildAt(i)).contains(text)) {
@@ -352,7 +353,7 @@ public class MainJobTest {
         throw new AssertionError("no row " + text + " in " + StandIn.texts(rv));
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -78,7 +78,7 @@ public class ExpirationRemindingActivity extends ToolbarActivity {
         myAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-
+                getData();
             }
         }, recycer);
 

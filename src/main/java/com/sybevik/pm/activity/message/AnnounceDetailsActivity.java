@@ -58,6 +58,8 @@ public class AnnounceDetailsActivity extends ToolbarActivity {
     public static void showTwo(Context context, Integer integer) {
         Intent intent = new Intent(context, AnnounceDetailsActivity.class);
         intent.putExtra("id",integer);
+        // 推送点开时由 MyReceiver 从广播的 context 调用，不是 Activity，需要新任务
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

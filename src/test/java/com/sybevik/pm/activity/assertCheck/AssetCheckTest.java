@@ -1,7 +1,6 @@
 package com.sybevik.pm.activity.assertCheck;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.zxing.activities.WeChatCaptureActivity;
 import com.raizlabs.android.dbflow.config.DatabaseConfig;
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** 资产盘点: the order list, a new order, counting it by scan, the detail. */
@@ -139,7 +138,7 @@ public class AssetCheckTest {
         assertEquals("月", ((TextView) form.findViewById(R.id.tx_cycleType)).getText().toString());
         click(form.findViewById(R.id.bt_next));
         assertTrue(StandIn.dialogTexts().contains("请选择所属日期"));
-        assertTrue(backend.store.where("assetOrders", r -> Store.eq(r, "title", "消防器材")).size() == 1);
+        assertEquals(1, backend.store.where("assetOrders", r -> Store.eq(r, "title", "消防器材")).size());
     }
 
     @Test
@@ -184,9 +183,9 @@ public class AssetCheckTest {
         Intent capture = shadowOf(operate).getNextStartedActivityForResult().intent;
         shadowOf(operate).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("code", "1_DT-0002"));
         StandIn.waitUntil(() -> StandIn.dialogTexts().contains("盘点单已提交，不能再盘点"));
-        EditText qty = (EditText) ((OperateAssetOrderActivity.MyAdapter) ((RecyclerView) operate.findViewById(R.id.recycer)).getAdapter())
-                .getViewByPosition((RecyclerView) operate.findViewById(R.id.recycer), 1, R.id.quantity);
-        assertEquals("", qty.getText().toString());
+        RecyclerView rows = operate.findViewById(R.id.recycer);
+        // the counted field is emptied again
+        assertEquals("", ((TextView) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getViewByPosition(rows, 1, R.id.quantity)).getText().toString());
         assertEquals("2", Store.text(backend.store.find("assetOrders", "orderId", "PD20240301001"), "status"));
     }
 
@@ -208,13 +207,13 @@ public class AssetCheckTest {
     }
 
     /** The list row (the RecyclerView's child) that holds the view. */
-    static View rowOf(View view) {
+    public static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
     }
 
     /** A tap; then the main looper runs, as butterknife takes the next tap only after that. */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         StandIn.advance(0);
     }
@@ -226,12 +225,12 @@ public class AssetCheckTest {
     /** Opens the asset class popup and taps the class's name. */
     private static void chooseClass(AssetOrderActivity form, String name) {
         click(form.findViewById(R.id.item_choese_assetItem));
-        RecyclerView recycle = field(form.choeseTopAssertClassPopupwindow, "recycle");
-        StandIn.waitUntil(() -> find(recycle, name) != null);
-        click(find(recycle, name));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StandIn.waitUntil(() -> find(popup, name) != null);
+        click(find(popup, name));
     }
 
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) root;
@@ -241,20 +240,5 @@ public class AssetCheckTest {
             }
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object target, String name) {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(target);
-            } catch (NoSuchFieldException ignored) {
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name);
     }
 }

@@ -71,7 +71,7 @@ public class PatrolHistoryTest {
         return out;
     }
 
-    /** The rows of the list's data (headers and footers not counted). */
+    /** The rows of the list's data, footers not counted. */
     public static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }

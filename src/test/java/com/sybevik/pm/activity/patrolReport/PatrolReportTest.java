@@ -105,11 +105,9 @@ public class PatrolReportTest {
         assertEquals("周杰", text(add, R.id.tx_user));
         assertEquals("1", text(add, R.id.tx_point_report));
 
-        add.findViewById(R.id.commit).performClick();
+        StandIn.click(add.findViewById(R.id.commit));
         assertTrue(StandIn.dialogTexts().contains("请先输入报告内容！"));
         assertEquals(1, task(2).get("reportStatus").getAsInt());
-
-        StandIn.advance(1500);
         ((EditText) add.findViewById(R.id.ed_content)).setText("配电正常，水泵房管道渗漏已报修。");
         add.findViewById(R.id.commit).performClick();
         StandIn.waitUntil(() -> StandIn.dialogTexts().contains("提交成功"));

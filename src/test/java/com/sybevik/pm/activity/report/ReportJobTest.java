@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.sybevik.pm.Account;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
-import com.sybevik.pm.activity.customer.SearchCustomerActivity;
 import com.sybevik.pm.manager.HotCellMannager;
 import com.sybevik.pm.model.Result;
 import com.sybevik.pm.model.bean.User;
@@ -46,9 +45,6 @@ import java.util.List;
 /** 报事报修：the list from the home tile, a new report, its detail with the track, dispatching and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
-    @org.junit.Rule public org.junit.rules.Stopwatch sw = new org.junit.rules.Stopwatch() {
-        @Override protected void finished(long nanos, org.junit.runner.Description d) { System.out.println("TIME " + d.getMethodName() + " " + nanos / 1000000); }
-    };
 
     @Before
     public void logIn() {

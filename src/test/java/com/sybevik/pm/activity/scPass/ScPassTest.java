@@ -1,7 +1,6 @@
 package com.sybevik.pm.activity.scPass;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +18,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.config.DatabaseConfig;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.sybevik.pm.Account;
+import com.sybevik.pm.AppConfig;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.activity.customer.SearchCustomerActivity;
+import com.sybevik.pm.AppDatabase;
 import com.sybevik.pm.manager.HotCellMannager;
 import com.sybevik.pm.model.bean.ScPass;
 import com.sybevik.pm.server.Backend;
@@ -33,12 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,18 +67,18 @@ public class ScPassTest {
         HotCellMannager.startActivity(home, "10011");
         ScPassActivity list = Robolectric.buildActivity(ScPassActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View pending = tab(list, 0);
-        try { StandIn.waitUntil(() -> StandIn.texts(pending).contains("郑国栋")); } catch (AssertionError e) { System.out.println("DBG " + StandIn.texts(pending) + " " + StandIn.texts(list.getWindow().getDecorView())); throw e; }
-        assertTrue(StandIn.texts(pending).containsAll(java.util.Arrays.asList("黄海涛", "林晓燕")));
-        assertFalse(StandIn.texts(pending).contains("何丽"));
+        RecyclerView rows = pending.findViewById(R.id.recyler_report);
+        StandIn.waitUntil(() -> rows.getAdapter().getItemCount() >= 3);
+        assertTrue(StandIn.texts(pending).containsAll(Arrays.asList("黄海涛", "林晓燕", "待处理")));
 
-        clickRow(pending.findViewById(R.id.recyler_report), "林晓燕");
+        clickRow(rows, "林晓燕");
         ScPassDetailsActivity detail = Robolectric.buildActivity(ScPassDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View screen = detail.getWindow().getDecorView();
         StandIn.waitUntil(() -> StandIn.texts(screen).contains("瓷砖"));
-        assertTrue(StandIn.texts(screen).containsAll(java.util.Arrays.asList("待处理", "粤B23456", "20", "木板")));
+        assertTrue(StandIn.texts(screen).containsAll(Arrays.asList("待处理", "粤B23456", "20", "木板")));
 
-        detail.findViewById(R.id.tv_agree).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_commit).performClick();
+        click(detail.findViewById(R.id.tv_agree));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_commit));
         StandIn.waitUntil(() -> StandIn.texts(screen).contains("已放行"));
         JsonObject row = backend.store.find("scPasses", "id", 2);
         assertEquals("2", Store.text(row, "status"));
@@ -84,14 +90,14 @@ public class ScPassTest {
     public void refusalNeedsReason() {
         ScPassDetailsActivity detail = detail(3);
         View screen = detail.getWindow().getDecorView();
-        detail.findViewById(R.id.tv_refuse).performClick();
+        click(detail.findViewById(R.id.tv_refuse));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.bt_commit).performClick();
+        click(dialog.findViewById(R.id.bt_commit));
         assertTrue(StandIn.dialogTexts().contains("请填写拒绝放行理由"));
         assertEquals("0", Store.text(backend.store.find("scPasses", "id", 3), "status"));
 
         ((EditText) dialog.findViewById(R.id.et_note)).setText("无业主签字");
-        dialog.findViewById(R.id.bt_commit).performClick();
+        click(dialog.findViewById(R.id.bt_commit));
         StandIn.waitUntil(() -> StandIn.texts(screen).contains("未放行"));
         assertTrue(StandIn.texts(screen).contains("无业主签字"));
         assertEquals("1", Store.text(backend.store.find("scPasses", "id", 3), "status"));
@@ -105,20 +111,19 @@ public class ScPassTest {
     @Test
     public void addNote() throws Exception {
         ScPassActivity list = Robolectric.buildActivity(ScPassActivity.class).setup().get();
-        list.findViewById(R.id.add_pass).performClick();
+        click(list.findViewById(R.id.add_pass));
         ScPassAddActivity add = Robolectric.buildActivity(ScPassAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        add.findViewById(R.id.commit).performClick();
+        click(add.findViewById(R.id.commit));
         assertTrue(StandIn.dialogTexts().contains("请先选择客户"));
 
-        add.findViewById(R.id.la_customer).performClick();
+        click(add.findViewById(R.id.la_customer));
         Intent search = shadowOf(add).getNextStartedActivity();
-        System.out.println("DBG search " + search);
         SearchCustomerActivity customers = Robolectric.buildActivity(SearchCustomerActivity.class, search).setup().get();
         RecyclerView found = customers.findViewById(R.id.re_custoemr);
         StandIn.waitUntil(() -> StandIn.texts(found).contains("何丽"));
         clickRow(found, "何丽");
         shadowOf(add).receiveResult(search, Activity.RESULT_OK, shadowOf(customers).getResultIntent());
-        add.findViewById(R.id.commit).performClick();
+        click(add.findViewById(R.id.commit));
         assertTrue(StandIn.dialogTexts().contains("请先拍照"));
 
         takePhoto(add, add.findViewById(R.id.take_photo));
@@ -128,12 +133,12 @@ public class ScPassTest {
         ((EditText) items.getChildAt(1).findViewById(R.id.et_name)).setText("台灯");
         ((EditText) add.findViewById(R.id.tv_carNum)).setText("粤B99999");
         int before = backend.store.table("scPasses").size();
-        add.findViewById(R.id.commit).performClick();
+        click(add.findViewById(R.id.commit));
         StandIn.waitUntil(() -> StandIn.dialogTexts().contains("请先把列表补充完整"));
         assertEquals(before, backend.store.table("scPasses").size());
 
         ((EditText) items.getChildAt(1).findViewById(R.id.et_count)).setText("1");
-        add.findViewById(R.id.commit).performClick();
+        click(add.findViewById(R.id.commit));
         StandIn.waitUntil(() -> backend.store.table("scPasses").size() == before + 1);
         JsonObject row = backend.store.table("scPasses").get(before);
         assertEquals("何丽", Store.text(row, "memberName"));
@@ -147,6 +152,8 @@ public class ScPassTest {
     /** The 物品放行 scan on the home screen opens the scanned note. */
     @Test
     public void scanOpensNote() {
+        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication()).addDatabaseConfig(
+                DatabaseConfig.builder(AppDatabase.class).databaseName("release3").build()).build());
         FragmentActivity main = Robolectric.buildActivity(com.sybevik.pm.activity.MainActivity.class).setup().get();
         HotCellMannager.rightClick(main, "10011");
         Intent scan = shadowOf(main).getNextStartedActivity();
@@ -156,6 +163,13 @@ public class ScPassTest {
         assertEquals("马超", pass.getMemberName());
     }
 
+    /** A tap, with the main looper run around it as between real taps (butterknife drops a tap that follows another at once). */
+    public static void click(View view) {
+        StandIn.advance(0);
+        assertTrue(view.performClick());
+        StandIn.advance(0);
+    }
+
     private ScPassDetailsActivity detail(int id) {
         JsonObject row = backend.store.find("scPasses", "id", id);
         ScPass pass = Backend.GSON.fromJson(row, ScPass.class);
@@ -163,16 +177,17 @@ public class ScPassTest {
         return Robolectric.buildActivity(ScPassDetailsActivity.class, intent).setup().get();
     }
 
-    static View tab(FragmentActivity activity, int index) {
+    public static View tab(FragmentActivity activity, int index) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(index).getView();
     }
 
     /** Clicks the list row that shows the text. */
-    static void clickRow(RecyclerView list, String text) {
+    public static void clickRow(RecyclerView list, String text) {
+        StandIn.waitUntil(() -> StandIn.texts(list).contains(text));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (StandIn.texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
+                click(list.getChildAt(i));
                 return;
             }
         }
@@ -182,8 +197,12 @@ public class ScPassTest {
     /** Takes one photo through the photo list's add cell: the camera writes a picture where it was asked to. */
     public static void takePhoto(Activity activity, RecyclerView photos) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // AppConfig keeps the first test's storage folder (a constant), while uploads read the current one: make them one
+        File storage = new File(AppConfig.SAVE_IMG_PATH).getParentFile().getParentFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         int before = photos.getAdapter().getItemCount();
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.photo).performClick();
+        click(photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.photo));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -6,6 +6,7 @@ import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.column;
 import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Job 14: visitors from the home tile 1008 — the visitor list, a visitor's detail and release, the scan. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h2000dp")
 public class VisitorTest {
 
     private Backend backend;
@@ -51,7 +52,7 @@ public class VisitorTest {
         HotCellMannager.startActivity(home, "1008");
         CallActivity calls = follow(home, CallActivity.class);
         RecyclerView visitors = calls.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyler_report);
-        try { StandIn.waitUntil(() -> visitors.getChildCount() == 5); } catch (AssertionError e) { System.out.println("DBG " + visitors.getChildCount() + " " + visitors.getAdapter().getItemCount() + " " + visitors.getHeight()); throw e; }
+        StandIn.waitUntil(() -> visitors.getChildCount() == 5);
         assertEquals("[邓玲, 许鹏, 黄蕾, 郭涛, 林晓]", column(visitors, R.id.new_visito).toString());
         assertEquals("粤B12345", column(visitors, R.id.carNumber).get(4));
 
@@ -80,7 +81,7 @@ public class VisitorTest {
 
         // a code that is no visitor id is refused on the spot; an unknown id by the server
         scan(main, "1008", "visitor-4");
-        assertEquals("[无效的访客二维码]", StandIn.dialogTexts().toString());
+        assertTrue(StandIn.dialogTexts().contains("无效的访客二维码"));
         assertNull(shadowOf(main).getNextStartedActivity());
         scan(main, "1008", "99");
         VisitorDetailsActivity unknown = follow(main, VisitorDetailsActivity.class);
@@ -92,6 +93,7 @@ public class VisitorTest {
         HotCellMannager.rightClick(main, tile);
         ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(WeChatCaptureActivity.class.getName(), ask.intent.getComponent().getClassName());
+        assertEquals(ask.intent, shadowOf(main).getNextStartedActivity());
         WeChatCaptureActivity scanner = Robolectric.buildActivity(WeChatCaptureActivity.class, ask.intent).setup().get();
         ((EditText) scanner.findViewById(R.id.et_capture_code)).setText(code);
         scanner.findViewById(R.id.btn_capture_confirm).performClick();

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import boby.com.common.utils.NFCUtil;
@@ -77,7 +78,7 @@ public class PatrolCheckTest {
         return shadowOf(capture).getResultIntent();
     }
 
-    /** An NDEF intent as the tag dispatch delivers it, holding one text record. */
+    /** An NDEF intent as the tag dispatch delivers it. */
     private static Intent tag(NdefRecord... records) {
         Intent intent = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED);
         intent.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{new NdefMessage(records)});
@@ -99,7 +100,7 @@ public class PatrolCheckTest {
         StandIn.waitUntil(() -> column(tiles, R.id.tv_title).contains("巡更"));
         tiles.getChildAt(column(tiles, R.id.tv_title).indexOf("巡更")).findViewById(R.id.fl_right_operation).performClick();
         ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(WeChatCaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        assertEquals(MainActivity.REQUEST_SCAN_PATROL, scanner.requestCode);
         shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK, scan("XG-0002"));
 
         PathrolCheckActivity check = follow(main, PathrolCheckActivity.class);
@@ -112,7 +113,7 @@ public class PatrolCheckTest {
         File photo = new File(AppConfig.SAVE_IMG_PATH, "patrol-b1.jpg");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), "jpeg".getBytes(StandardCharsets.UTF_8));
-        check.takePhotoHelper.setImageList(java.util.Collections.singletonList(photo.getAbsolutePath()));
+        check.takePhotoHelper.setImageList(Collections.singletonList(photo.getAbsolutePath()));
         ((EditText) check.findViewById(R.id.remark)).setText("车库入口无异常");
         sendAndWaitForFinish(check);
 
@@ -136,6 +137,8 @@ public class PatrolCheckTest {
         assertEquals("3月安保巡更", ((TextView) patrol.findViewById(R.id.tv_Title)).getText().toString());
 
         // PatrolActivity holds the task's points: 待巡检 first, then 已巡检
+        TabLayout tabs = patrol.findViewById(R.id.tab);
+        assertEquals("已巡检", tabs.getTabAt(1).getText().toString());
         RecyclerView pending = patrol.findViewById(R.id.pager).findViewById(R.id.recyler_patrol);
         StandIn.waitUntil(() -> column(pending, R.id.location_name).contains("东门岗亭"));
         assertFalse(column(pending, R.id.location_name).contains("1栋大堂"));
@@ -146,15 +149,13 @@ public class PatrolCheckTest {
         StandIn.waitUntil(() -> rows(checks) == 2);
 
         // nothing scanned yet, then another point's tag: refused both times
-        check.findViewById(R.id.commit).performClick();
+        StandIn.click(check.findViewById(R.id.commit));
         assertTrue(StandIn.dialogTexts().contains("请先扫码"));
-        StandIn.advance(1500);
         ShadowDialog.reset();
         check.onNewIntent(tag(NdefRecord.createTextRecord("zh", "XG-0001")));
-        check.findViewById(R.id.commit).performClick();
+        StandIn.click(check.findViewById(R.id.commit));
         assertTrue(StandIn.dialogTexts().contains("请先扫码"));
         assertEquals(0, taskItem(11).get("status").getAsInt());
-        StandIn.advance(1500);
 
         // the point's own tag; the camera check is marked abnormal with a note
         check.onNewIntent(tag(NdefRecord.createTextRecord("zh", "XG-0003")));
@@ -175,6 +176,8 @@ public class PatrolCheckTest {
     @Test
     public void aRepairReportClosesTheLastPointOfItsTask_anUnknownCodeIsRefused() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ScanCodeUtil.toAc(home, " \n");
+        assertNull(shadowOf(home).getNextStartedActivity());
         ScanCodeUtil.toAc(home, "no-such-point");
         PathrolCheckActivity unknown = follow(home, PathrolCheckActivity.class);
         StandIn.waitUntil(() -> StandIn.dialogTexts().contains("未找到该巡更点"));
