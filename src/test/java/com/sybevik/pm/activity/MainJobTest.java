@@ -189,7 +189,7 @@ public class MainJobTest {
         // permissions: the sheet asks for what is missing; once granted it closes and says so
         main.findViewById(R.id.la_setting_permission).performClick();
         StandIn.waitUntil(() -> true);
-        Fragment settings = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments().get(3);
+        Fragment settings = main.getSupportFragmentManager().getFragments().get(3);
         DialogFragment sheet = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag(PermissiomFragment.class.getName());
         assertTrue(sheet.getDialog().isShowing());
         sheet.getDialog().findViewById(R.id.btn_submit).performClick();

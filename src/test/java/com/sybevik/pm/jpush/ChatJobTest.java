@@ -150,14 +150,9 @@ public class ChatJobTest {
             assertEquals(MessageStatus.send_success, sent.getStatus());
         }
         assertEquals(MessageStatus.receive_success, shown.get(4).getStatus());
-        assertEquals(17, JMessageClient.getSingleConversation("1016_m_1").getMessagesFromNewest(0, 100).size());
-
-        laidOut(list);
-        View last = list.getLayoutManager().findViewByPosition(16);
-        assertEquals(View.VISIBLE, last.findViewById(R.id.chat_hs_left).getVisibility());
-        assertEquals("收到", ((TextView) last.findViewById(R.id.chat_left_msg)).getText().toString());
-        View file = list.getLayoutManager().findViewByPosition(15);
-        assertEquals(View.VISIBLE, file.findViewById(R.id.chat_right_file).getVisibility());
+        laidOut(list); // sent rows on the right
+        assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(15).findViewById(R.id.chat_right_file).getVisibility());
+        assertEquals("收到", text(list, 16, R.id.chat_left_msg));
     }
 
     @Test

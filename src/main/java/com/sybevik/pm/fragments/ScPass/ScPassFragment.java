@@ -131,6 +131,7 @@ public class ScPassFragment extends BaseFragment {
                                 }
                             }
                             myAdapter.loadMoreComplete();
+                            smart_refresh_layout.finishLoadmore();
                             // Paging ends once the loaded count reaches recordCount. With 25
                             // records, page 3 brings the list to 25, loadMoreEnd fires and
                             // pageIndex stays at 3.
@@ -144,6 +145,7 @@ public class ScPassFragment extends BaseFragment {
                                 smart_refresh_layout.finishRefresh();
                             }
                             myAdapter.loadMoreFail();
+                            smart_refresh_layout.finishLoadmore();
                             showErrorDialog(listResult.getCode(), listResult.getMessage());
                         }
                         // The range is cleared after every response, success or error, so it
@@ -157,6 +159,7 @@ public class ScPassFragment extends BaseFragment {
                         smart_refresh_layout.finishRefresh();
                     }
                     myAdapter.loadMoreFail();
+                    smart_refresh_layout.finishLoadmore();
                     startTime = "";
                     endTime = "";
                 }));

@@ -143,6 +143,7 @@ public class CallFragment extends BaseFragment {
                             }
                         }
                         myAdapter.loadMoreComplete();
+                        smart_refresh_layout.finishLoadmore();
                             // With recordCount 25 and pageSize 10, pages 1 and 2 give 10 and 20
                             // rows and advance. Page 3 reaches 25 and ends load-more.
                             if (scPassList.size() >= result.getRecordCount()) {
@@ -155,6 +156,7 @@ public class CallFragment extends BaseFragment {
                                 smart_refresh_layout.finishRefresh();
                             }
                             myAdapter.loadMoreFail();
+                            smart_refresh_layout.finishLoadmore();
                             showErrorDialog(result.getCode(), result.getMessage());
 
                     }
@@ -164,6 +166,7 @@ public class CallFragment extends BaseFragment {
                         smart_refresh_layout.finishRefresh();
                 }
                     myAdapter.loadMoreFail();
+                    smart_refresh_layout.finishLoadmore();
                 }));
     }
 
