@@ -17,10 +17,6 @@ public class LitePalSupport {
     /** 这条记录的主键，未保存时为 0 */
     private long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     /**
      * 保存（新增或更新），成功为 true。
      */

@@ -80,10 +80,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRecyclerView.setAdapter(this);
     }
 
-    protected RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     /**
      * 第 position 行里 id 为 viewId 的 view；这一行不在屏幕上时为 null。
      */

@@ -5,8 +5,5 @@ package com.raizlabs.android.dbflow.sql;
  * SQLite 的列类型，名字即 SQL 里的类型名。
  */
 public enum SQLiteType {
-    INTEGER,
-    REAL,
-    TEXT,
-    BLOB
+    TEXT
 }

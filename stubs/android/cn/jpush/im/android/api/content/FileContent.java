@@ -11,37 +11,21 @@ import java.io.FileNotFoundException;
 /**
  * 文件消息内容：本地文件和显示的文件名。
  */
-public class FileContent extends MessageContent {
+public class FileContent extends MediaContent {
 
-    private String localPath;
     private String fileName;
 
     public FileContent(File file, String fileName) throws FileNotFoundException {
-        if (!file.exists()) {
-            throw new FileNotFoundException(file.getAbsolutePath());
-        }
-        this.localPath = file.getAbsolutePath();
+        super(file);
         this.fileName = fileName;
-    }
-
-    public String getLocalPath() {
-        return localPath;
     }
 
     public String getFileName() {
         return fileName;
     }
 
-    /**
-     * 取文件：文件还在时 status 为 0 并给出文件，否则给出错误。
-     */
     public void downloadFile(Message message, DownloadCompletionCallback callback) {
-        File file = localPath == null ? null : new File(localPath);
-        if (file != null && file.exists()) {
-            callback.onComplete(0, "Success", file);
-        } else {
-            callback.onComplete(-1, "file not found", null);
-        }
+        download(callback);
     }
 
     @Override

@@ -9,23 +9,14 @@ import java.io.FileNotFoundException;
 /**
  * 图片消息内容。这个替身里图片就是给出的本地文件，缩略图也用它。
  */
-public class ImageContent extends MessageContent {
-
-    private String localPath;
+public class ImageContent extends MediaContent {
 
     public ImageContent(File file) throws FileNotFoundException {
-        if (!file.exists()) {
-            throw new FileNotFoundException(file.getAbsolutePath());
-        }
-        this.localPath = file.getAbsolutePath();
-    }
-
-    public String getLocalPath() {
-        return localPath;
+        super(file);
     }
 
     public String getLocalThumbnailPath() {
-        return localPath;
+        return getLocalPath();
     }
 
     @Override
