@@ -1,5 +1,9 @@
 package com.sybevik.pm.activity;
 
+import static com.sybevik.pm.StandIn.clickRow;
+import static com.sybevik.pm.StandIn.laidOut;
+import static com.sybevik.pm.StandIn.open;
+import static com.sybevik.pm.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,24 +31,16 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.activities.WeChatCaptureActivity;
-import com.raizlabs.android.dbflow.config.DatabaseConfig;
-import com.raizlabs.android.dbflow.config.FlowConfig;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.sybevik.pm.Account;
-import com.sybevik.pm.AppDatabase;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.activity.web.WebActivity;
 import com.sybevik.pm.fragments.permissiom.PermissiomFragment;
-import com.sybevik.pm.jpush.utils.JpushMessageLoginUtil;
 import com.sybevik.pm.manager.DBManager;
 import com.sybevik.pm.manager.HotCellMannager;
-import com.sybevik.pm.model.Result;
 import com.sybevik.pm.model.bean.Mailpackage;
 import com.sybevik.pm.model.bean.ScPass;
-import com.sybevik.pm.model.bean.User;
 import com.sybevik.pm.model.model.Menu;
-import com.sybevik.pm.net.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,38 +50,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.jpush.im.android.api.JMessageClient;
 
 /** Job 2: the main screen after a login — home (banners, project switch, tiles) and the settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
-
-    /** Logs the seeded user in (password 123456, company 1016) and does what LoginPresentImp does on success. */
-    public static void logIn(String loginName) {
-        StandIn.backend();
-        // butterknife turns clicks back on by a post to the main looper: one left by an earlier test went with its looper
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        Account.companyId = 1016;
-        Object[] got = new Object[1];
-        Api.login(loginName, "123456", 1016, null, null, "android", null, null, null).subscribe(r -> got[0] = r);
-        StandIn.waitUntil(() -> got[0] != null);
-        @SuppressWarnings("unchecked") User user = ((Result<User>) got[0]).getData();
-        FlowManager.destroy();
-        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication())
-                .addDatabaseConfig(DatabaseConfig.builder(AppDatabase.class).databaseName(loginName + user.getId()).build())
-                .build());
-        Account.loginName = loginName;
-        Account.loginPassword = "123456";
-        Account.login(user);
-        JpushMessageLoginUtil.loginJpushIM(user.getOfUserName(), user.getOfPassword());
-    }
 
     /** MainActivity as the login opens it, with its first answers (banners, contact sync) in. */
     public static MainActivity openMain() {
@@ -103,7 +77,7 @@ public class MainJobTest {
 
     @Test
     public void homeShowsTheProjectsBannersAndABannerOpensItsPage() {
-        logIn("13800000001"); // 张伟, project 海湾花园
+        StandIn.login("13800000001"); // 张伟, project 海湾花园
         MainActivity main = openMain();
         ViewPager banners = main.findViewById(R.id.autoviewpage);
         assertEquals(3, banners.getAdapter().getCount());
@@ -118,7 +92,7 @@ public class MainJobTest {
 
     @Test
     public void projectSwitchChangesTheProjectAndTheNextStartShowsItsBannersOrPicture() {
-        logIn("13800000001"); // type 5: may switch
+        StandIn.login("13800000001"); // type 5: may switch
         MainActivity main = openMain();
         main.findViewById(R.id.iv_choeseproject).performClick();
         RecyclerView projects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycle);
@@ -148,7 +122,7 @@ public class MainJobTest {
 
     @Test
     public void tilesListTheModulesAndOpenThem() {
-        logIn("13800000001");
+        StandIn.login("13800000001");
         MainActivity main = openMain();
         RecyclerView tiles = laidOut(main.findViewById(R.id.rv_homeCell));
         assertEquals(13, tiles.getAdapter().getItemCount());
@@ -171,7 +145,7 @@ public class MainJobTest {
 
     @Test
     public void settingsTabOpensAboutPasswordPermissionsAndReports() {
-        logIn("13800000001");
+        StandIn.login("13800000001");
         MainActivity main = openMain();
         main.findViewById(R.id.rb_main_setting).performClick();
         assertEquals(3, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
@@ -226,7 +200,7 @@ public class MainJobTest {
 
     @Test
     public void logOutGoesBackToLoginWithTheAccountCleared() {
-        logIn("13800000001");
+        StandIn.login("13800000001");
         MainActivity main = openMain();
         main.findViewById(R.id.rb_main_setting).performClick();
         main.findViewById(R.id.la_setting_loginout).performClick();
@@ -242,7 +216,7 @@ public class MainJobTest {
     /** Rules: the tile codes' screens, their scans coming back to MainActivity, and who may switch project. */
     @Test
     public void tileCodesOpenTheirScreensAndScansOpenWhatTheyFind() {
-        logIn("13800000008"); // 周杰, type 3: no project switch
+        StandIn.login("13800000008"); // 周杰, type 3: no project switch
         MainActivity main = openMain();
         assertEquals(View.GONE, main.findViewById(R.id.iv_choeseproject).getVisibility());
         main.findViewById(R.id.iv_choeseproject).performClick();
@@ -311,21 +285,6 @@ public class MainJobTest {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && !t.isEmpty() ? t.get(t.size() - 1) : null;
     }
 
-    /** Clicks the view and opens the screen the click started. */
-    public static Activity open(Activity from, int id) {
-        from.findViewById(id).performClick();
-        StandIn.waitUntil(() -> true);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-            StandIn.waitUntil(() -> true);
-            return screen;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static View page(ViewPager pager, String title) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (StandIn.texts(pager.getChildAt(i)).contains(title)) {
@@ -335,25 +294,4 @@ public class MainJobTest {
         throw new AssertionError("no banner " + title);
     }
 
-    public static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 1));
-        return rv;
-    }
-
-    public static void clickRow(RecyclerView rv, String text) {
-        laidOut(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (StandIn.texts(rv.getChildAt(i)).contains(text)) {
-                rv.getChildAt(i).performClick();
-                StandIn.waitUntil(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + StandIn.texts(rv));
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

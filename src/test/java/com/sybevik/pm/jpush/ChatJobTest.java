@@ -1,7 +1,7 @@
 package com.sybevik.pm.jpush;
 
-import static com.sybevik.pm.activity.MainJobTest.laidOut;
-import static com.sybevik.pm.activity.MainJobTest.logIn;
+import static com.sybevik.pm.StandIn.laidOut;
+import static com.sybevik.pm.StandIn.login;
 import static com.sybevik.pm.activity.MainJobTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +61,7 @@ public class ChatJobTest {
 
     @Test
     public void chatWithAColleagueSendsTextFacePhotoVoiceAndFile() throws Exception {
-        logIn("13800000002"); // 李娜; the main screen syncs the colleagues
+        login("13800000002"); // 李娜; the main screen syncs the colleagues
         Activity main = openMain();
         for (int i = 1; i <= 12; i++) {
             JMessageClient.receiveSingleMessage("1016_m_1", new TextContent("消息" + i)); // 张伟
@@ -157,7 +157,7 @@ public class ChatJobTest {
 
     @Test
     public void aClickedNotificationOpensItsChat() {
-        logIn("13800000002");
+        login("13800000002");
         Message single = JMessageClient.receiveSingleMessage("1016_m_5", new TextContent("在吗"));
         Message group = JMessageClient.receiveGroupMessage(10001002L, "1016_m_1", new TextContent("下午开会"));
         assertEquals(1, JMessageClient.getSingleConversation("1016_m_5").getUnReadMsgCnt());
@@ -178,7 +178,7 @@ public class ChatJobTest {
     /** Each content type shows its own part of the row; group rows name the sender; other chats' messages stay out. */
     @Test
     public void eachMessageTypeShowsItsOwnViewInAGroupChat() throws IOException {
-        logIn("13800000002");
+        login("13800000002");
         long groupId = 10001003L;
         JMessageClient.receiveGroupMessage(groupId, "1016_m_3", new TextContent("水泵房巡查完毕"));
         JMessageClient.receiveGroupMessage(groupId, "1016_m_3", new ImageContent(file("现场.jpg")));

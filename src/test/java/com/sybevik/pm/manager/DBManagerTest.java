@@ -1,6 +1,6 @@
 package com.sybevik.pm.manager;
 
-import static com.sybevik.pm.activity.MainJobTest.logIn;
+import static com.sybevik.pm.StandIn.login;
 import static com.sybevik.pm.activity.MainJobTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,7 +34,7 @@ public class DBManagerTest {
 
     @Before
     public void synced() {
-        logIn("13800000001");
+        login("13800000001");
         openMain();
     }
 

@@ -1,5 +1,8 @@
 package com.sybevik.pm.activity.assertCheck;
 
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.find;
+import static com.sybevik.pm.StandIn.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +20,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.zxing.activities.WeChatCaptureActivity;
-import com.raizlabs.android.dbflow.config.DatabaseConfig;
-import com.raizlabs.android.dbflow.config.FlowConfig;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.sybevik.pm.Account;
-import com.sybevik.pm.AppDatabase;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.activity.MainActivity;
@@ -55,16 +54,7 @@ public class AssetCheckTest {
     @Before
     public void logIn() {
         backend = StandIn.backend();
-        backend.store.find("staff", "id", 1).addProperty("token", "assets-1");
-        Account.token = "assets-1";
-        Account.userId = 1;
-        Account.realName = "张伟";
-        Account.companyId = 1016;
-        Account.projectId = 1;
-        Account.projectName = "海湾花园";
-        FlowManager.destroy();
-        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication())
-                .addDatabaseConfig(DatabaseConfig.builder(AppDatabase.class).databaseName("assets1").build()).build());
+        StandIn.login("13800000001");
     }
 
     @Test
@@ -206,18 +196,6 @@ public class AssetCheckTest {
         assertEquals(prompt, ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** The list row (the RecyclerView's child) that holds the view. */
-    public static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    /** A tap; then the main looper runs, as butterknife takes the next tap only after that. */
-    public static void click(View view) {
-        view.performClick();
-        StandIn.advance(0);
-    }
-
     private JsonObject row(String orderId, String code) {
         return backend.store.where("assetOrderItems", r -> Store.eq(r, "orderId", orderId) && Store.eq(r, "assetCode", code)).get(0);
     }
@@ -228,17 +206,5 @@ public class AssetCheckTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         StandIn.waitUntil(() -> find(popup, name) != null);
         click(find(popup, name));
-    }
-
-    public static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,8 @@
 package com.sybevik.pm.activity.assetRegist;
 
-import static com.sybevik.pm.activity.assertCheck.AssetCheckTest.click;
-import static com.sybevik.pm.activity.assertCheck.AssetCheckTest.find;
-import static com.sybevik.pm.activity.assertCheck.AssetCheckTest.rowOf;
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.find;
+import static com.sybevik.pm.StandIn.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.sybevik.pm.Account;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.activity.assetRegist.writeCode.PatrolWriteCodeActivity;
@@ -42,9 +41,7 @@ public class AssetAddTest {
     @Before
     public void openFromTile() {
         backend = StandIn.backend();
-        backend.store.find("staff", "id", 1).addProperty("token", "assets-1");
-        Account.token = "assets-1";
-        Account.projectId = 1;
+        StandIn.login("13800000001");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         HotCellMannager.startActivity(home, "1007");
         screen = Robolectric.buildActivity(AssetAddActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

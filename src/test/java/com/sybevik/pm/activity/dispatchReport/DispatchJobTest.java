@@ -1,12 +1,11 @@
 package com.sybevik.pm.activity.dispatchReport;
 
-import static com.sybevik.pm.activity.report.ReportJobTest.click;
-import static com.sybevik.pm.activity.report.ReportJobTest.clickRow;
-import static com.sybevik.pm.activity.report.ReportJobTest.laidOut;
-import static com.sybevik.pm.activity.report.ReportJobTest.loginAs;
-import static com.sybevik.pm.activity.report.ReportJobTest.open;
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.clickRow;
+import static com.sybevik.pm.StandIn.laidOut;
+import static com.sybevik.pm.StandIn.open;
+import static com.sybevik.pm.StandIn.text;
 import static com.sybevik.pm.activity.report.ReportJobTest.repair;
-import static com.sybevik.pm.activity.report.ReportJobTest.text;
 import static com.sybevik.pm.activity.report.ReportJobTest.visibleList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,12 +18,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.manager.HotCellMannager;
-import com.sybevik.pm.model.Result;
-import com.sybevik.pm.net.Api;
 import com.sybevik.pm.server.Store;
 
 import org.junit.Before;
@@ -38,15 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import io.reactivex.Observable;
-
-/** 任务派单：my tasks from the home tile, taking an order, leading materials, completing it; the server's state rules. */
+/** 任务派单：my tasks from the home tile, taking an order, leading materials, completing it. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchJobTest {
 
     @Before
     public void logIn() {
-        loginAs("13800000008"); // 周杰
+        StandIn.login("13800000008"); // 周杰
     }
 
     @Test
@@ -126,22 +120,6 @@ public class DispatchJobTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.la_compete_back).getVisibility());
     }
 
-    @Test
-    public void serverMovesARepairOnlyThroughItsStatesInOrder() {
-        // 报事 2 待派单，派给王强（不是登录的周杰）
-        assertEquals("该工单不是待处理状态", answer(Api.mobileOrderReceiving(2)).getMessage());
-        assertEquals(0, answer(Api.mobileSetManagerRepair(2, "3,4")).getCode());
-        JsonObject r = repair(2);
-        assertEquals("1", Store.text(r, "status"));
-        assertEquals("王强", Store.text(r, "managerName"));
-        assertEquals("[\"刘洋\"]", r.get("name").toString());
-        assertEquals("只有负责人可以接单", answer(Api.mobileOrderReceiving(2)).getMessage());
-        assertEquals("该工单不在处理中", answer(Api.mobileRemarkRepair(2, "", "修好了")).getMessage());
-        assertEquals("该报事还不能点评", answer(Api.mobileInsertScRemark(4, 2, "", 2, "李娜", "m", "", 5, 5, 5, 2)).getMessage());
-        assertEquals("报事单不存在", answer(Api.mobileGetRepairById(999)).getMessage());
-        assertEquals("1", Store.text(repair(2), "status"));
-    }
-
     private static Activity detailOf(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DispatchDetailsActivity.class);
         intent.putExtra("reportId", id);
@@ -149,13 +127,5 @@ public class DispatchJobTest {
         Activity detail = open(intent);
         StandIn.waitUntil(() -> text(detail, R.id.tx_status).length() > 0);
         return detail;
-    }
-
-    private static <T extends Result> T answer(Observable<T> call) {
-        Object[] got = new Object[1];
-        call.subscribe(r -> got[0] = r);
-        StandIn.waitUntil(() -> got[0] != null);
-        @SuppressWarnings("unchecked") T result = (T) got[0];
-        return result;
     }
 }

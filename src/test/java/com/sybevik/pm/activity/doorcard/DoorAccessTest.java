@@ -1,9 +1,10 @@
 package com.sybevik.pm.activity.doorcard;
 
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.column;
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.follow;
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.column;
+import static com.sybevik.pm.StandIn.follow;
+import static com.sybevik.pm.StandIn.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.zxing.activities.WeChatCaptureActivity;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
-import com.sybevik.pm.activity.patrol.PatrolHistoryTest;
 import com.sybevik.pm.manager.HotCellMannager;
 import com.sybevik.pm.server.Backend;
 import com.sybevik.pm.server.Store;
@@ -47,7 +47,7 @@ public class DoorAccessTest {
     @Before
     public void login() {
         backend = StandIn.backend();
-        PatrolHistoryTest.login("13800000001");
+        StandIn.login("13800000001");
     }
 
     @Test
@@ -59,17 +59,17 @@ public class DoorAccessTest {
         // 本月: this month's log of 海湾花园, newest first
         StandIn.waitUntil(() -> column(list, R.id.tv_CardNum).equals(Arrays.asList("E1001", "E1002", "E1003", "E2001", "E3001")));
 
-        tap(records, R.id.llay_Building);
+        click(records, R.id.llay_Building);
         pick("1栋1单元101");
-        tap(records, R.id.tv_Search);
+        click(records, R.id.tv_Search);
         StandIn.waitUntil(() -> column(list, R.id.tv_CardNum).equals(Arrays.asList("E1001", "E1003")));
-        tap(records, R.id.llay_DoorPast);
+        click(records, R.id.llay_DoorPast);
         pick("东门");
-        tap(records, R.id.tv_Search);
+        click(records, R.id.tv_Search);
         StandIn.waitUntil(() -> column(list, R.id.tv_CardNum).equals(Arrays.asList("E1001")));
 
         // another month through the picker: the label shows it and the list follows
-        tap(records, R.id.llay_Date);
+        click(records, R.id.llay_Date);
         pickMonth(2024, 3);
         assertEquals("2024-03", text(records, R.id.tx_project));
         StandIn.waitUntil(() -> column(list, R.id.tv_InDoorTime).equals(Arrays.asList("2024-03-05 08:12:00")));
@@ -81,30 +81,30 @@ public class DoorAccessTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         HotCellMannager.startActivity(home, "10014");
         OpenDoorRecordActivity records = follow(home, OpenDoorRecordActivity.class);
-        tap(records, R.id.tv_GetCard);
+        click(records, R.id.tv_GetCard);
         Intent toFind = shadowOf(records).getNextStartedActivity();
         ActivityController<FindDoorCardActivity> findController = Robolectric.buildActivity(FindDoorCardActivity.class, toFind).setup();
         FindDoorCardActivity find = findController.get();
-        tap(find, R.id.tv_Search);
+        click(find, R.id.tv_Search);
         assertEquals("请先选择楼栋号！", ShadowToast.getTextOfLatestToast());
 
-        tap(find, R.id.llay_BuildingNum);
+        click(find, R.id.llay_BuildingNum);
         pick("1栋1单元102");
-        tap(find, R.id.tv_Search);
+        click(find, R.id.tv_Search);
         TextView count = find.findViewById(R.id.tv_DoorCardNum);
         StandIn.waitUntil(() -> "1张".contentEquals(count.getText()));
         assertEquals("林晓燕", text(find, R.id.tv_MasterName));
         assertEquals("440305198511084527", text(find, R.id.tv_IdCardNum));
 
-        tap(find, R.id.tv_GetCard);
+        click(find, R.id.tv_GetCard);
         GetDoorCardActivity issue = follow(find, GetDoorCardActivity.class);
-        tap(issue, R.id.tv_GetCard);
+        click(issue, R.id.tv_GetCard);
         assertEquals("请先扫一扫领卡", ShadowToast.getTextOfLatestToast());
         scan(issue, "E1009");
         scan(issue, "E1009");
         assertEquals("请不要重复领卡", ShadowToast.getTextOfLatestToast());
         scan(issue, "E1010");
-        tap(issue, R.id.tv_GetCard);
+        click(issue, R.id.tv_GetCard);
         StandIn.waitUntil(issue::isFinishing);
         assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
         JsonObject card = backend.store.find("doorCards", "code", "E1010");
@@ -115,28 +115,18 @@ public class DoorAccessTest {
         StandIn.waitUntil(() -> "3张".contentEquals(count.getText()));
 
         // 领卡记录: this month's issues, then only those with a card waiting for activation
-        tap(find, R.id.tv_GetCardRecord);
+        click(find, R.id.tv_GetCardRecord);
         GetCardRecordActivity cardRecords = follow(find, GetCardRecordActivity.class);
         RecyclerView rows = cardRecords.findViewById(R.id.recycer);
         TextView total = cardRecords.findViewById(R.id.tv_totalCardCount);
         StandIn.waitUntil(() -> column(rows, R.id.tv_doorPosition).equals(Arrays.asList("1栋1单元102", "1栋2单元101", "2栋1单元301", "3栋1单元101")));
         assertEquals("总领卡 5 张", total.getText().toString());
         assertEquals("审核人：张伟", column(rows, R.id.tv_CardNum).get(0));
-        tap(cardRecords, R.id.llay_DoorPast);
+        click(cardRecords, R.id.llay_DoorPast);
         pick("未激活");
-        tap(cardRecords, R.id.tv_Search);
+        click(cardRecords, R.id.tv_Search);
         StandIn.waitUntil(() -> column(rows, R.id.tv_doorPosition).equals(Arrays.asList("1栋1单元102", "1栋2单元101")));
         assertEquals("总领卡 3 张", total.getText().toString());
-    }
-
-    /** Clicks the view once the main looper ran (butterknife drops a click that follows another before it). */
-    public static void tap(Activity activity, int id) {
-        StandIn.waitUntil(() -> true);
-        activity.findViewById(id).performClick();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the named row of the ChoeseBuildingPopupwindow shown last. */
@@ -161,11 +151,11 @@ public class DoorAccessTest {
 
     /** The scan button, the scanner with the typed code, and its answer back to the screen. */
     private static void scan(GetDoorCardActivity issue, String code) {
-        tap(issue, R.id.llay_Scan);
+        click(issue, R.id.llay_Scan);
         Intent scan = shadowOf(issue).getNextStartedActivityForResult().intent;
         WeChatCaptureActivity capture = Robolectric.buildActivity(WeChatCaptureActivity.class, scan).setup().get();
         ((EditText) capture.findViewById(R.id.et_capture_code)).setText(code);
-        tap(capture, R.id.btn_capture_confirm);
+        click(capture, R.id.btn_capture_confirm);
         shadowOf(issue).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 }

@@ -1,8 +1,8 @@
 package com.sybevik.pm.activity.expirationReminding;
 
-import static com.sybevik.pm.activity.assertCheck.AssetCheckTest.click;
-import static com.sybevik.pm.activity.assertCheck.AssetCheckTest.find;
-import static com.sybevik.pm.activity.assertCheck.AssetCheckTest.rowOf;
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.find;
+import static com.sybevik.pm.StandIn.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
-import com.sybevik.pm.Account;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.manager.HotCellMannager;
@@ -35,9 +34,7 @@ public class ExpirationRemindingTest {
 
     @Before
     public void openFromTile() {
-        StandIn.backend().store.find("staff", "id", 1).addProperty("token", "assets-1");
-        Account.token = "assets-1";
-        Account.projectId = 1;
+        StandIn.login("13800000001");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         HotCellMannager.startActivity(home, "1005");
         screen = Robolectric.buildActivity(ExpirationRemindingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

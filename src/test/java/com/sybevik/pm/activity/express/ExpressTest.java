@@ -1,10 +1,11 @@
 package com.sybevik.pm.activity.express;
 
-import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.addPhoto;
-import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.click;
-import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.column;
-import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.follow;
-import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.text;
+import static com.sybevik.pm.StandIn.addPhoto;
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.column;
+import static com.sybevik.pm.StandIn.follow;
+import static com.sybevik.pm.StandIn.text;
+import static com.sybevik.pm.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.activity.MainActivity;
-import com.sybevik.pm.activity.managerChange.ManagerChangeTest;
 import com.sybevik.pm.activity.visitor.VisitorTest;
 import com.sybevik.pm.manager.HotCellMannager;
 import com.sybevik.pm.server.Backend;
@@ -56,7 +56,7 @@ public class ExpressTest {
     @Before
     public void login() {
         backend = StandIn.backend();
-        ManagerChangeTest.login("13800000001");
+        StandIn.login("13800000001");
     }
 
     @Test
@@ -148,6 +148,7 @@ public class ExpressTest {
         // the home scan of an express number opens that parcel
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VisitorTest.scan(main, "10010", "YT2002002");
+        StandIn.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         ExpressDatailsActivity detail = follow(main, ExpressDatailsActivity.class);
         assertEquals("YT2002002 13700000002 待签收", text(detail, R.id.new_espressno) + " " + text(detail, R.id.telephone)
                 + " " + text(detail, R.id.status));
@@ -170,10 +171,6 @@ public class ExpressTest {
 
     private static RecyclerView page(ExpressActivity express, int index) {
         return express.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.recyler_report);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** A stroke across the signature pad. */

@@ -1,5 +1,8 @@
 package com.sybevik.pm.activity.login;
 
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.text;
+import static com.sybevik.pm.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,12 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -132,7 +133,7 @@ public class LoginJobTest {
         StandIn.waitUntil(() -> list.getAdapter().getItemCount() > 0);
         StandIn.advance(100);
         assertEquals(name, ((TextView) list.getChildAt(0).findViewById(R.id.tv_companyname)).getText().toString());
-        StandIn.click(list.getChildAt(0));
+        click(list.getChildAt(0));
         assertTrue(choose.isFinishing());
         ShadowActivity chosen = shadowOf(choose);
         shadowOf(login).receiveResult(pick, chosen.getResultCode(), chosen.getResultIntent());
@@ -146,17 +147,5 @@ public class LoginJobTest {
             }
         }
         return alias;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        StandIn.click(activity.findViewById(id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

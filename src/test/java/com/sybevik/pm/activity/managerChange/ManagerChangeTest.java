@@ -1,15 +1,17 @@
 package com.sybevik.pm.activity.managerChange;
 
+import static com.sybevik.pm.StandIn.addPhoto;
+import static com.sybevik.pm.StandIn.choose;
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.column;
+import static com.sybevik.pm.StandIn.follow;
+import static com.sybevik.pm.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,14 +21,6 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
-import com.raizlabs.android.dbflow.config.DatabaseConfig;
-import com.raizlabs.android.dbflow.config.FlowConfig;
-import com.raizlabs.android.dbflow.config.FlowManager;
-import com.sybevik.pm.Account;
-import com.sybevik.pm.AppDatabase;
-import com.sybevik.pm.model.Result;
-import com.sybevik.pm.model.bean.User;
-import com.sybevik.pm.net.Api;
 import com.sybevik.pm.manager.HotCellMannager;
 import com.sybevik.pm.server.Backend;
 import com.sybevik.pm.server.Store;
@@ -36,15 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 12: staff changes from the home tile 1006 — the list's tabs, adding one, its detail and audit, deleting. */
@@ -57,39 +46,7 @@ public class ManagerChangeTest {
     @Before
     public void login() {
         backend = StandIn.backend();
-        login("13800000001");
-    }
-
-    /** Logs in through the app's own call (张伟, type 5, of project 1 海湾花园). */
-    public static void login(String name) {
-        StandIn.backend();
-        List<Result<User>> box = new ArrayList<>();
-        Api.login(name, "123456", 1016, null, null, null, null, null, null).subscribe(box::add);
-        StandIn.waitUntil(() -> !box.isEmpty());
-        User user = box.get(0).getData();
-        // as LoginPresentImp does: the account's own contacts database, then the account
-        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication()).addDatabaseConfig(
-                DatabaseConfig.builder(AppDatabase.class).databaseName(name + user.getId()).build()).build());
-        Account.loginName = name;
-        Account.loginPassword = "123456";
-        Account.login(user);
-    }
-
-    /** The texts of the given view id in each row now shown by the list. */
-    public static List<String> column(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
-    }
-
-    /** The activity the last one started, built and shown. */
-    public static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        StandIn.login("13800000001");
     }
 
     @Test
@@ -165,40 +122,5 @@ public class ManagerChangeTest {
     static RecyclerView page(ManagerChangeActivity list, int index) {
         List<android.support.v4.app.Fragment> fragments = list.getSupportFragmentManager().getFragments();
         return fragments.get(index).getView().findViewById(R.id.recyler_report);
-    }
-
-    /** In the shown ChoeseUserDialog: the department on the left, then the person on the right. */
-    static void choose(String department, String person) {
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        RecyclerView left = dialog.findViewById(R.id.recycle1);
-        RecyclerView right = dialog.findViewById(R.id.recycle2);
-        StandIn.waitUntil(() -> column(left, R.id.tx_name).contains(department));
-        left.getChildAt(column(left, R.id.tx_name).indexOf(department)).performClick();
-        StandIn.waitUntil(() -> column(right, R.id.tx_name).contains(person));
-        right.getChildAt(column(right, R.id.tx_name).indexOf(person)).performClick();
-    }
-
-    /** Adds a picture to a TakePhotoHelper list the way the album does: pick one, the helper compresses it. */
-    public static void addPhoto(Activity activity, RecyclerView photos) throws Exception {
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.photo).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        int before = photos.getAdapter().getItemCount();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        StandIn.waitUntil(() -> photos.getAdapter().getItemCount() == before + 1);
-    }
-
-    /** A tap; then the main looper runs, so butterknife's debounced views take the next tap. */
-    public static void click(View view) {
-        view.performClick();
-        StandIn.advance(0);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,9 +1,9 @@
 package com.sybevik.pm.activity.materReading;
 
-import static com.sybevik.pm.activity.doorcard.DoorAccessTest.tap;
-import static com.sybevik.pm.activity.doorcard.DoorAccessTest.text;
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.column;
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.follow;
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.column;
+import static com.sybevik.pm.StandIn.follow;
+import static com.sybevik.pm.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
-import com.sybevik.pm.activity.patrol.PatrolHistoryTest;
 import com.sybevik.pm.manager.HotCellMannager;
 import com.sybevik.pm.model.bean.MaterReadingBean;
 import com.sybevik.pm.server.Backend;
@@ -44,7 +43,7 @@ public class MeterReadingTest {
     @Before
     public void login() {
         backend = StandIn.backend();
-        PatrolHistoryTest.login("13800000001");
+        StandIn.login("13800000001");
     }
 
     @Test
@@ -60,7 +59,7 @@ public class MeterReadingTest {
         ((ViewPager) meters.findViewById(R.id.pager)).setCurrentItem(1);
         RecyclerView unread = page(meters, 1);
         StandIn.waitUntil(() -> column(unread, R.id.report_id).contains("1栋2单元101"));
-        tap(meters, R.id.search);
+        click(meters, R.id.search);
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         choose(panel, R.id.la_build, R.id.re_build, "1栋");
         choose(panel, R.id.la_yibiao, R.id.re_yibiao, "电表");
@@ -76,7 +75,7 @@ public class MeterReadingTest {
         ((TextView) add.findViewById(R.id.now_number)).setText("2500.5");
         assertEquals("190.5", text(add, R.id.number));
         assertEquals("122.74", text(add, R.id.now_price));
-        tap(add, R.id.mr_commit);
+        click(add, R.id.mr_commit);
         StandIn.waitUntil(() -> add.findViewById(R.id.mr_commit).getVisibility() == View.GONE);
         assertEquals("请求成功", ShadowToast.getTextOfLatestToast());
         JsonObject row = backend.store.find("meterReads", "id", 2);
@@ -94,7 +93,7 @@ public class MeterReadingTest {
             assertEquals(typed, "", text(add, R.id.number) + text(add, R.id.now_price));
         }
         number.setText("100");
-        tap(add, R.id.mr_commit);
+        click(add, R.id.mr_commit);
         assertEquals("本月读数不能小于上月读数", ShadowToast.getTextOfLatestToast());
         assertEquals("0", Store.text(backend.store.find("meterReads", "id", 1), "currentTime"));
 
@@ -102,7 +101,7 @@ public class MeterReadingTest {
         number.setText("1355");
         assertEquals("1,234.5", text(add, R.id.number));
         assertEquals("4,320.75", text(add, R.id.now_price));
-        tap(add, R.id.mr_commit);
+        click(add, R.id.mr_commit);
         JsonObject row = backend.store.find("meterReads", "id", 1);
         StandIn.waitUntil(() -> !"0".equals(Store.text(row, "currentTime")));
         assertEquals("1355.0 1234.5 4320.75", Store.text(row, "currentNum") + " " + Store.text(row, "usedNum") + " " + Store.text(row, "money"));

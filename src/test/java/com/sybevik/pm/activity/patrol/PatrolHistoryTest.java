@@ -1,29 +1,21 @@
 package com.sybevik.pm.activity.patrol;
 
+import static com.sybevik.pm.StandIn.column;
+import static com.sybevik.pm.StandIn.follow;
+import static com.sybevik.pm.StandIn.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.raizlabs.android.dbflow.config.DatabaseConfig;
-import com.raizlabs.android.dbflow.config.FlowConfig;
-import com.raizlabs.android.dbflow.config.FlowManager;
-import com.sybevik.pm.Account;
-import com.sybevik.pm.AppDatabase;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.manager.HotCellMannager;
-import com.sybevik.pm.model.Result;
-import com.sybevik.pm.model.bean.User;
-import com.sybevik.pm.net.Api;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Patrol history: the home tile 1003, the task list and its class filter, a task's points, a point's checks. */
@@ -43,43 +34,7 @@ public class PatrolHistoryTest {
 
     @Before
     public void login() {
-        login("13800000001");
-    }
-
-    /** Logs in through the app's own call (as 张伟 of project 1, 海湾花园), keeping what a login keeps. */
-    public static void login(String name) {
-        StandIn.backend();
-        List<Result<User>> box = new ArrayList<>();
-        Api.login(name, "123456", 1016, null, null, null, null, null, null).subscribe(box::add);
-        StandIn.waitUntil(() -> !box.isEmpty());
-        User user = box.get(0).getData();
-        FlowManager.destroy();
-        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication()).addDatabaseConfig(
-                DatabaseConfig.builder(AppDatabase.class).databaseName(name + user.getId()).build()).build());
-        Account.loginName = name;
-        Account.loginPassword = "123456";
-        Account.login(user);
-    }
-
-    /** The texts of the given view id in each row now shown by the list. */
-    public static List<String> column(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
-    }
-
-    /** The rows of the list's data, footers not counted. */
-    public static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    public static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        StandIn.login("13800000001");
     }
 
     @Test

@@ -1,8 +1,9 @@
 package com.sybevik.pm.activity.patrolReport;
 
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.column;
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.follow;
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.rows;
+import static com.sybevik.pm.StandIn.column;
+import static com.sybevik.pm.StandIn.follow;
+import static com.sybevik.pm.StandIn.rows;
+import static com.sybevik.pm.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.activity.patrol.PatrolHistoryActivity;
-import com.sybevik.pm.activity.patrol.PatrolHistoryTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,16 +41,12 @@ public class PatrolReportTest {
 
     @Before
     public void openHistory() {
-        PatrolHistoryTest.login("13800000001");
+        StandIn.login("13800000001");
         history = Robolectric.buildActivity(PatrolHistoryActivity.class).setup().get();
     }
 
     private static JsonObject task(int id) {
         return StandIn.backend().store.find("patrolTasks", "id", id);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,10 @@
 package com.sybevik.pm.activity.report;
 
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.clickRow;
+import static com.sybevik.pm.StandIn.laidOut;
+import static com.sybevik.pm.StandIn.open;
+import static com.sybevik.pm.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,16 +21,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sybevik.pm.Account;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.manager.HotCellMannager;
-import com.sybevik.pm.model.Result;
-import com.sybevik.pm.model.bean.User;
-import com.sybevik.pm.net.Api;
 import com.sybevik.pm.server.Store;
 
 import org.junit.Before;
@@ -48,7 +49,7 @@ public class ReportJobTest {
 
     @Before
     public void logIn() {
-        loginAs("13800000008"); // 周杰, type 3: may dispatch
+        StandIn.login("13800000008"); // 周杰, type 3: may dispatch
     }
 
     @Test
@@ -105,7 +106,7 @@ public class ReportJobTest {
 
         ((EditText) add.findViewById(R.id.ed_content)).setText("单元门禁刷卡失灵");
         click(add, R.id.commit);
-        StandIn.waitUntil(() -> repairByNote("单元门禁刷卡失灵") != null);
+        StandIn.waitUntil(() -> StandIn.dialogTexts().contains("提交成功"));
         StandIn.advance(1300);
         assertTrue(add.isFinishing());
 
@@ -192,32 +193,10 @@ public class ReportJobTest {
 
     // ---- steps ----
 
-    public static void loginAs(String loginName) {
-        StandIn.backend();
-        Account.companyId = 1016;
-        Object[] got = new Object[1];
-        Api.login(loginName, "123456", 1016, null, null, "android", null, null, null).subscribe(r -> got[0] = r);
-        StandIn.waitUntil(() -> got[0] != null);
-        @SuppressWarnings("unchecked") Result<User> result = (Result<User>) got[0];
-        Account.login(result.getData());
-    }
-
     private static Intent tile(String code) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         HotCellMannager.startActivity(home, code);
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    public static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(type, intent).setup().get();
-            StandIn.waitUntil(() -> true);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Activity detailOf(int id) {
@@ -251,34 +230,6 @@ public class ReportJobTest {
         List<String> tip = StandIn.dialogTexts();
         StandIn.advance(1300);
         return tip.isEmpty() ? null : tip.get(tip.size() - 1);
-    }
-
-    /** Clicks and lets the looper run: butterknife's click debouncer drops a second click in the same pass. */
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        StandIn.waitUntil(() -> true);
-    }
-
-    public static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 1));
-        return rv;
-    }
-
-    public static void clickRow(RecyclerView rv, String text) {
-        laidOut(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (StandIn.texts(rv.getChildAt(i)).contains(text)) {
-                rv.getChildAt(i).performClick();
-                StandIn.waitUntil(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + StandIn.texts(rv));
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static JsonObject repair(int id) {

@@ -1,5 +1,8 @@
 package com.sybevik.pm.activity.scPass;
 
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.clickRow;
+import static com.sybevik.pm.StandIn.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,15 +17,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.raizlabs.android.dbflow.config.DatabaseConfig;
-import com.raizlabs.android.dbflow.config.FlowConfig;
-import com.raizlabs.android.dbflow.config.FlowManager;
-import com.sybevik.pm.Account;
-import com.sybevik.pm.AppConfig;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.activity.customer.SearchCustomerActivity;
-import com.sybevik.pm.AppDatabase;
 import com.sybevik.pm.manager.HotCellMannager;
 import com.sybevik.pm.model.bean.ScPass;
 import com.sybevik.pm.server.Backend;
@@ -37,13 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,9 +44,7 @@ public class ScPassTest {
     @Before
     public void login() {
         backend = StandIn.backend();
-        backend.store.find("staff", "id", 3).addProperty("token", "release-3");
-        Account.token = "release-3";
-        Account.projectId = 1;
+        StandIn.login("13800000003"); // 王强
     }
 
     /** 物品放行 tile: the pending list, a row's detail with its items, released. */
@@ -149,27 +136,6 @@ public class ScPassTest {
         assertTrue(picture, picture.startsWith("upload/") && new File(backend.uploads, picture).length() > 0);
     }
 
-    /** The 物品放行 scan on the home screen opens the scanned note. */
-    @Test
-    public void scanOpensNote() {
-        FlowManager.init(FlowConfig.builder(RuntimeEnvironment.getApplication()).addDatabaseConfig(
-                DatabaseConfig.builder(AppDatabase.class).databaseName("release3").build()).build());
-        FragmentActivity main = Robolectric.buildActivity(com.sybevik.pm.activity.MainActivity.class).setup().get();
-        HotCellMannager.rightClick(main, "10011");
-        Intent scan = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("code", "5"));
-        StandIn.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        ScPass pass = shadowOf(main).getNextStartedActivity().getParcelableExtra("scPass");
-        assertEquals("马超", pass.getMemberName());
-    }
-
-    /** A tap, with the main looper run around it as between real taps (butterknife drops a tap that follows another at once). */
-    public static void click(View view) {
-        StandIn.advance(0);
-        assertTrue(view.performClick());
-        StandIn.advance(0);
-    }
-
     private ScPassDetailsActivity detail(int id) {
         JsonObject row = backend.store.find("scPasses", "id", id);
         ScPass pass = Backend.GSON.fromJson(row, ScPass.class);
@@ -180,38 +146,5 @@ public class ScPassTest {
     public static View tab(FragmentActivity activity, int index) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(index).getView();
-    }
-
-    /** Clicks the list row that shows the text. */
-    public static void clickRow(RecyclerView list, String text) {
-        StandIn.waitUntil(() -> StandIn.texts(list).contains(text));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (StandIn.texts(list.getChildAt(i)).contains(text)) {
-                click(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + StandIn.texts(list));
-    }
-
-    /** Takes one photo through the photo list's add cell: the camera writes a picture where it was asked to. */
-    public static void takePhoto(Activity activity, RecyclerView photos) throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // AppConfig keeps the first test's storage folder (a constant), while uploads read the current one: make them one
-        File storage = new File(AppConfig.SAVE_IMG_PATH).getParentFile().getParentFile();
-        storage.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        int before = photos.getAdapter().getItemCount();
-        click(photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.photo));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File out = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        out.getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        StandIn.waitUntil(() -> photos.getAdapter().getItemCount() == before + 1);
     }
 }

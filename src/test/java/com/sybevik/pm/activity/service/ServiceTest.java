@@ -1,7 +1,8 @@
 package com.sybevik.pm.activity.service;
 
-import static com.sybevik.pm.activity.scPass.ScPassTest.click;
-import static com.sybevik.pm.activity.scPass.ScPassTest.clickRow;
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.clickRow;
+import static com.sybevik.pm.StandIn.rows;
 import static com.sybevik.pm.activity.scPass.ScPassTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.sybevik.pm.Account;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
-import com.sybevik.pm.activity.scPass.ScPassTest;
 import com.sybevik.pm.manager.HotCellMannager;
 import com.sybevik.pm.model.bean.Servicerequest;
 import com.sybevik.pm.server.Backend;
@@ -48,10 +48,7 @@ public class ServiceTest {
     @Before
     public void login() {
         backend = StandIn.backend();
-        backend.store.find("staff", "id", 2).addProperty("token", "release-2");
-        Account.token = "release-2";
-        Account.projectId = 1;
-        Account.type = 3;
+        StandIn.login("13800000002"); // 李娜, type 3
     }
 
     /** 资源申请 tile: every request of the project; the date popup narrows the tab to the chosen days. */
@@ -61,7 +58,7 @@ public class ServiceTest {
         HotCellMannager.startActivity(home, "10012");
         ServiceActivity list = Robolectric.buildActivity(ServiceActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView rows = tab(list, 0).findViewById(R.id.recyler_report);
-        StandIn.waitUntil(() -> data(rows) >= 5);
+        StandIn.waitUntil(() -> rows(rows) >= 5);
         assertTrue(StandIn.texts(rows).containsAll(Arrays.asList("黄海涛", "会议室", "待审批")));
 
         click(list.findViewById(R.id.search));
@@ -69,7 +66,7 @@ public class ServiceTest {
         pickDate(popup.findViewById(R.id.la_startDate), 6);
         pickDate(popup.findViewById(R.id.la_endDate), 7);
         click(popup.findViewById(R.id.commit));
-        StandIn.waitUntil(() -> data(rows) == 2);
+        StandIn.waitUntil(() -> rows(rows) == 2);
         Servicerequest last = (Servicerequest) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(1);
         assertEquals("2024-03-06 19:00", last.getBeginTime());
     }
@@ -140,7 +137,7 @@ public class ServiceTest {
         click(detail.findViewById(R.id.commit));
         Dialog handle = ShadowDialog.getLatestDialog();
         ((EditText) handle.findViewById(R.id.content)).setText("已布置好会场");
-        ScPassTest.takePhoto(detail, handle.findViewById(R.id.take_photo));
+        StandIn.takePhoto(detail, handle.findViewById(R.id.take_photo));
         click(handle.findViewById(R.id.commit));
         StandIn.waitUntil(() -> StandIn.texts(detail.getWindow().getDecorView()).contains("已布置好会场"));
         JsonObject row = backend.store.find("serviceOrders", "id", 1);
@@ -173,9 +170,5 @@ public class ServiceTest {
         Servicerequest order = Backend.GSON.fromJson(backend.store.find("serviceOrders", "id", id), Servicerequest.class);
         Intent intent = new Intent().putExtra("servicerequest", order);
         return Robolectric.buildActivity(ServicerquestDetailsActivity.class, intent).setup().get();
-    }
-
-    private static int data(RecyclerView rows) {
-        return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size();
     }
 }

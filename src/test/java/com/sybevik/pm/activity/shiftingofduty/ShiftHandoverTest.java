@@ -1,15 +1,15 @@
 package com.sybevik.pm.activity.shiftingofduty;
 
-import static com.sybevik.pm.activity.doorcard.DoorAccessTest.tap;
-import static com.sybevik.pm.activity.doorcard.DoorAccessTest.text;
-import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.addPhoto;
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.column;
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.follow;
+import static com.sybevik.pm.StandIn.addPhoto;
+import static com.sybevik.pm.StandIn.choose;
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.column;
+import static com.sybevik.pm.StandIn.follow;
+import static com.sybevik.pm.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.activity.MainActivity;
-import com.sybevik.pm.activity.patrol.PatrolHistoryTest;
 import com.sybevik.pm.activity.shiftingofduty.add.ShiftingOfDutyAddActivity;
 import com.sybevik.pm.server.Backend;
 import com.sybevik.pm.server.Store;
@@ -49,13 +48,13 @@ public class ShiftHandoverTest {
     @Before
     public void login() {
         backend = StandIn.backend();
-        PatrolHistoryTest.login("13800000001");
+        StandIn.login("13800000001");
     }
 
     @Test
     public void listSearchedDetailShownAndShiftTakenOver() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.iv_home_reflash);
+        click(main, R.id.iv_home_reflash);
         ShiftingOfDutyActivity shifts = follow(main, ShiftingOfDutyActivity.class);
         RecyclerView all = shifts.findViewById(R.id.pager).findViewById(R.id.recyler);
         StandIn.waitUntil(() -> column(all, R.id.changeshifts_id).containsAll(Arrays.asList("1", "2", "3", "4")));
@@ -66,7 +65,7 @@ public class ShiftHandoverTest {
         assertEquals("张伟 → 陈静", text(detail, R.id.tv_mannager) + " → " + text(detail, R.id.tv_newmannager));
 
         // search from 1 March by the one handing over: 李娜's handover to me
-        tap(shifts, R.id.search);
+        click(shifts, R.id.search);
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         panel.findViewById(R.id.la_startDate).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -83,7 +82,7 @@ public class ShiftHandoverTest {
         RecyclerView checks = confirm.findViewById(R.id.rv_shiftChecks);
         StandIn.waitUntil(() -> column(checks, R.id.tv_note).equals(Arrays.asList("凌晨3点误报一次，已复位")));
         assertEquals("李娜", text(confirm, R.id.tv_nextwork));
-        tap(confirm, R.id.commit);
+        click(confirm, R.id.commit);
         StandIn.waitUntil(() -> StandIn.dialogTexts().contains("接班成功"));
         assertEquals("1", Store.text(backend.store.find("shifts", "id", 3), "status"));
         StandIn.advance(3000);
@@ -97,20 +96,20 @@ public class ShiftHandoverTest {
         RecyclerView checks = add.findViewById(R.id.rv_shiftChecks);
         StandIn.waitUntil(() -> column(tasks, R.id.tv_content).size() == 3);
 
-        tap(add, R.id.la_choesenextwork);
+        click(add, R.id.la_choesenextwork);
         choose("客服部", "陈静");
         assertEquals("陈静", text(add, R.id.tv_nextwork));
         tasks.getChildAt(0).performClick();
         checks.getChildAt(1).findViewById(R.id.la_abnormal).performClick();
         fillDialog(null, "报警灯常亮");
-        tap(add, R.id.la_add);
+        click(add, R.id.la_add);
         fillDialog("配电房门锁损坏", "需更换门锁");
         StandIn.waitUntil(() -> StandIn.dialogTexts().contains("创建交接班事项成功"));
         StandIn.advance(3000);
         assertEquals("4、 配电房门锁损坏", column(checks, R.id.tv_content).get(3));
         ((TextView) add.findViewById(R.id.ed_content)).setText("白班正常");
         addPhoto(add, add.findViewById(R.id.rv_photo));
-        tap(add, R.id.commit);
+        click(add, R.id.commit);
 
         StandIn.waitUntil(() -> backend.store.find("shifts", "note", "白班正常") != null);
         JsonObject shift = backend.store.find("shifts", "note", "白班正常");
@@ -131,12 +130,12 @@ public class ShiftHandoverTest {
         StandIn.waitUntil(() -> column(checks, R.id.tv_content).size() == 3);
         int shifts = backend.store.table("shifts").size();
         ((TextView) add.findViewById(R.id.ed_content)).setText("夜班正常");
-        tap(add, R.id.commit);
+        click(add, R.id.commit);
         assertTrue(StandIn.dialogTexts().contains("请先选择接班人"));
-        tap(add, R.id.la_choesenextwork);
+        click(add, R.id.la_choesenextwork);
         choose("客服部", "陈静");
         ((TextView) add.findViewById(R.id.ed_content)).setText("");
-        tap(add, R.id.commit);
+        click(add, R.id.commit);
         assertTrue(StandIn.dialogTexts().contains("请先输入值班情况"));
 
         // an abnormal check needs a note or a photo, a new item also its title
@@ -145,7 +144,7 @@ public class ShiftHandoverTest {
         fillDialog(null, "");
         assertTrue(StandIn.dialogTexts().contains("请先填写异常内容"));
         fillDialog(abnormal, null, "画面卡顿");
-        tap(add, R.id.la_add);
+        click(add, R.id.la_add);
         fillDialog(abnormal, "", "需处理");
         assertTrue(StandIn.dialogTexts().contains("请先填写检查项标题"));
         assertEquals(shifts, backend.store.table("shifts").size());
@@ -153,14 +152,14 @@ public class ShiftHandoverTest {
         // set back to normal, the check is handed over without its note
         checks.getChildAt(0).findViewById(R.id.la_normal).performClick();
         ((TextView) add.findViewById(R.id.ed_content)).setText("夜班正常");
-        tap(add, R.id.commit);
+        click(add, R.id.commit);
         StandIn.waitUntil(() -> backend.store.find("shifts", "note", "夜班正常") != null);
         assertEquals("[]", results(backend.store.find("shifts", "note", "夜班正常")).toString());
     }
 
     private static ShiftingOfDutyAddActivity openForm() {
         ShiftingOfDutyActivity shifts = Robolectric.buildActivity(ShiftingOfDutyActivity.class).setup().get();
-        tap(shifts, R.id.iv_add);
+        click(shifts, R.id.iv_add);
         return follow(shifts, ShiftingOfDutyAddActivity.class);
     }
 
@@ -174,17 +173,6 @@ public class ShiftHandoverTest {
         ((TextView) dialog.findViewById(R.id.et_note)).setText(note);
         dialog.findViewById(R.id.bt_commit).performClick();
         StandIn.waitUntil(() -> true);
-    }
-
-    /** In the shown ChoeseUserDialog: the department on the left, then the person on the right. */
-    private static void choose(String department, String person) {
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        RecyclerView left = dialog.findViewById(R.id.recycle1);
-        RecyclerView right = dialog.findViewById(R.id.recycle2);
-        StandIn.waitUntil(() -> column(left, R.id.tx_name).contains(department));
-        left.getChildAt(column(left, R.id.tx_name).indexOf(department)).performClick();
-        StandIn.waitUntil(() -> column(right, R.id.tx_name).contains(person));
-        right.getChildAt(column(right, R.id.tx_name).indexOf(person)).performClick();
     }
 
     private List<String> results(JsonObject shift) {

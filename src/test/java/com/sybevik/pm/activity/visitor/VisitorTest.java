@@ -1,9 +1,9 @@
 package com.sybevik.pm.activity.visitor;
 
-import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.click;
-import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.text;
-import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.column;
-import static com.sybevik.pm.activity.managerChange.ManagerChangeTest.follow;
+import static com.sybevik.pm.StandIn.click;
+import static com.sybevik.pm.StandIn.column;
+import static com.sybevik.pm.StandIn.follow;
+import static com.sybevik.pm.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,6 @@ import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.activity.MainActivity;
 import com.sybevik.pm.activity.call.CallActivity;
-import com.sybevik.pm.activity.managerChange.ManagerChangeTest;
 import com.sybevik.pm.manager.HotCellMannager;
 import com.sybevik.pm.server.Backend;
 import com.sybevik.pm.server.Store;
@@ -43,7 +42,7 @@ public class VisitorTest {
     @Before
     public void login() {
         backend = StandIn.backend();
-        ManagerChangeTest.login("13800000001");
+        StandIn.login("13800000001");
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.sybevik.pm.fragments.main;
 
-import static com.sybevik.pm.activity.MainJobTest.clickRow;
-import static com.sybevik.pm.activity.MainJobTest.laidOut;
-import static com.sybevik.pm.activity.MainJobTest.logIn;
-import static com.sybevik.pm.activity.MainJobTest.open;
+import static com.sybevik.pm.StandIn.clickRow;
+import static com.sybevik.pm.StandIn.laidOut;
+import static com.sybevik.pm.StandIn.login;
+import static com.sybevik.pm.StandIn.open;
+import static com.sybevik.pm.StandIn.text;
 import static com.sybevik.pm.activity.MainJobTest.openMain;
-import static com.sybevik.pm.activity.MainJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class MessagesJobTest {
 
     @Test
     public void announcementsOfTheProjectAndTheirDetail() {
-        logIn("13800000001");
+        login("13800000001");
         MainActivity main = openMain();
         main.findViewById(R.id.rb_main_message).performClick();
         Activity list = open(main, R.id.announcements);
@@ -68,7 +68,7 @@ public class MessagesJobTest {
 
     @Test
     public void remindersOfThisUserAndProjectOpenTheirScreens() {
-        logIn("13800000001"); // user 1, project 1
+        login("13800000001"); // user 1, project 1
         push("{type:2,id:3,orderId:7,status:'1',projectId:'1',userId:'1',content:'1栋电梯异响',time:'03-12 09:30',people:'李娜'}");
         push("{type:1,id:4,orderId:2,status:'1',projectId:'1',userId:'1',content:'夜间巡更',time:'03-12 22:00',people:'系统',text:'夜间巡更'}");
         push("{type:2,id:5,orderId:8,status:'1',projectId:'2',userId:'1',content:'广场报修'}"); // another project
@@ -93,7 +93,7 @@ public class MessagesJobTest {
 
     @Test
     public void conversationsComeToTheTopAsMessagesArriveAndOpenTheChat() {
-        logIn("13800000001");
+        login("13800000001");
         MainActivity main = openMain();
         main.findViewById(R.id.rb_main_message).performClick();
         RecyclerView rows = main.findViewById(R.id.message_list);

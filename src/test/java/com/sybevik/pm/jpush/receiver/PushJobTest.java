@@ -1,6 +1,6 @@
 package com.sybevik.pm.jpush.receiver;
 
-import static com.sybevik.pm.activity.MainJobTest.logIn;
+import static com.sybevik.pm.StandIn.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class PushJobTest {
 
     @Test
     public void aDispatchPushIsKeptAsAReminderAndOpensItsTask() {
-        logIn("13800000008"); // 周杰, who handles repair 10
+        login("13800000008"); // 周杰, who handles repair 10
         NotificationMessage push = push("{\"type\":2,\"id\":10,\"text\":\"您有新的派工单\",\"content\":\"厨房下水道堵塞\","
                 + "\"projectId\":\"1\",\"userId\":\"8\",\"time\":\"2024-03-10 16:45\",\"people\":\"张伟\",\"status\":\"1\"}");
         int before = LitePal.findAll(RemindBean.class).size(); // the store lives on between tests
@@ -64,7 +64,7 @@ public class PushJobTest {
     /** The screen an opened push starts follows its extras' type; missing ids or extras open nothing. */
     @Test
     public void openedPushStartsTheScreenItsExtrasName() {
-        logIn("13800000001");
+        login("13800000001");
         JPushInterface.notificationOpened(app, push("{\"type\":1,\"id\":3,\"orderId\":2,\"text\":\"夜间巡更\"}"));
         Intent patrol = opened(PatrolActivity.class);
         assertEquals(3, patrol.getIntExtra("taskId", 0));

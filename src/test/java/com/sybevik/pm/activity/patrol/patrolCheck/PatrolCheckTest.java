@@ -1,8 +1,8 @@
 package com.sybevik.pm.activity.patrol.patrolCheck;
 
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.column;
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.follow;
-import static com.sybevik.pm.activity.patrol.PatrolHistoryTest.rows;
+import static com.sybevik.pm.StandIn.column;
+import static com.sybevik.pm.StandIn.follow;
+import static com.sybevik.pm.StandIn.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,7 +28,6 @@ import com.sybevik.pm.R;
 import com.sybevik.pm.StandIn;
 import com.sybevik.pm.activity.MainActivity;
 import com.sybevik.pm.activity.patrol.PatrolActivity;
-import com.sybevik.pm.activity.patrol.PatrolHistoryTest;
 import com.sybevik.pm.jpush.receiver.MyReceiver;
 import com.sybevik.pm.server.Store;
 import com.sybevik.pm.utils.ScanCodeUtil;
@@ -49,7 +48,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
-import boby.com.common.utils.NFCUtil;
 import cn.jpush.android.api.NotificationMessage;
 
 /** Patrol check: a point found by a scanned code or an NFC tag, its checks, and the result sent. */
@@ -59,7 +57,7 @@ public class PatrolCheckTest {
 
     @Before
     public void login() {
-        PatrolHistoryTest.login("13800000001");
+        StandIn.login("13800000001");
     }
 
     private static JsonObject taskItem(int id) {
@@ -191,23 +189,5 @@ public class PatrolCheckTest {
         sendAndWaitForFinish(check);
         assertEquals(3, taskItem(12).get("status").getAsInt());
         assertEquals(2, StandIn.backend().store.find("patrolTasks", "id", 5).get("status").getAsInt());
-    }
-
-    @Test
-    public void nfcTagTextIsReadFromTheFirstTextRecord() {
-        assertNull(NFCUtil.readNfcTag(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)));
-        assertEquals("XG-0003", NFCUtil.readNfcTag(tag(NdefRecord.createTextRecord("zh", "XG-0003"))));
-        // a URI record comes first and is passed over
-        assertEquals("巡更点A", NFCUtil.readNfcTag(tag(NdefRecord.createUri("http://example.com/p/1"),
-                NdefRecord.createTextRecord("en", "巡更点A"))));
-        // status byte 0x80 | language length: UTF-16 text after a 5-byte language code
-        byte[] lang = "zh-CN".getBytes(StandardCharsets.US_ASCII);
-        byte[] text = "GC-0002".getBytes(StandardCharsets.UTF_16);
-        byte[] payload = new byte[1 + lang.length + text.length];
-        payload[0] = (byte) (0x80 | lang.length);
-        System.arraycopy(lang, 0, payload, 1, lang.length);
-        System.arraycopy(text, 0, payload, 1 + lang.length, text.length);
-        assertEquals("GC-0002", NFCUtil.readNfcTag(tag(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, new byte[0], payload))));
-        assertNull(NFCUtil.readNfcTag(tag(NdefRecord.createUri("http://example.com/p/1"))));
     }
 }

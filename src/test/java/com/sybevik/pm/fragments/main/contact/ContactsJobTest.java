@@ -1,8 +1,8 @@
 package com.sybevik.pm.fragments.main.contact;
 
-import static com.sybevik.pm.activity.MainJobTest.clickRow;
-import static com.sybevik.pm.activity.MainJobTest.laidOut;
-import static com.sybevik.pm.activity.MainJobTest.logIn;
+import static com.sybevik.pm.StandIn.clickRow;
+import static com.sybevik.pm.StandIn.laidOut;
+import static com.sybevik.pm.StandIn.login;
 import static com.sybevik.pm.activity.MainJobTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +39,7 @@ public class ContactsJobTest {
 
     @Test
     public void colleaguesByDepartmentWithIndexSearchAndChat() {
-        logIn("13800000001");
+        login("13800000001");
         MainActivity main = openMain();
         main.findViewById(R.id.rb_main_contact).performClick();
         View coll = tab(main, CollFragment.class);
@@ -76,7 +76,7 @@ public class ContactsJobTest {
 
     @Test
     public void imGroupsOfTheCompanyOpenTheirChat() {
-        logIn("13800000001");
+        login("13800000001");
         MainActivity main = openMain();
         main.findViewById(R.id.rb_main_contact).performClick();
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).select();
@@ -88,7 +88,7 @@ public class ContactsJobTest {
 
     @Test
     public void customersByMemberGroupWithSearchAndChat() {
-        logIn("13800000001"); // type 5, head office: the customers of every department below
+        login("13800000001"); // type 5, head office: the customers of every department below
         MainActivity main = openMain();
         main.findViewById(R.id.rb_main_contact).performClick();
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(2).select();
