@@ -245,7 +245,7 @@ public class DoorMeterShiftRoutes {
         r.addProperty("usedNum", Double.parseDouble(f.str("usedNum")));
         r.addProperty("money", f.str("money"));
         r.addProperty("currentTime", f.str("currentTime") == null ? System.currentTimeMillis()
-                : time(f.str("currentTime"), "yyyy-MM-dd hh:mm:ss"));
+                : time(f.str("currentTime"), "yyyy-MM-dd HH:mm:ss"));
         r.addProperty("operationName", me == null ? null : Store.text(me, "realName"));
         return Backend.ok(null);
     }

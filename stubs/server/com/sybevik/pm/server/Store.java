@@ -45,14 +45,14 @@ public class Store {
         return rows;
     }
 
-    public List<JsonObject> where(String name, Predicate<JsonObject> test) {
+    public synchronized List<JsonObject> where(String name, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : table(name)) if (test.test(row)) out.add(row);
         return out;
     }
 
     /** The first row whose field equals the value, or null. */
-    public JsonObject find(String name, String field, Object value) {
+    public synchronized JsonObject find(String name, String field, Object value) {
         for (JsonObject row : table(name)) if (eq(row, field, value)) return row;
         return null;
     }

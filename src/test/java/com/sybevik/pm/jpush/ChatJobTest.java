@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -69,6 +70,9 @@ public class ChatJobTest {
         MessageActivity.show(main, "1016_m_1");
         MessageActivity chat = open(shadowOf(main).getNextStartedActivity());
         assertEquals("张伟", ((TextView) chat.findViewById(R.id.chat_title_txt)).getText().toString());
+        for (int id : new int[] {R.id.chat_back, R.id.chat_info}) { // 返回 and 详情 read white on the blue bar
+            assertEquals(Color.WHITE, ((TextView) chat.findViewById(id)).getCurrentTextColor());
+        }
         RecyclerView list = chat.findViewById(R.id.message_list);
         MessageAdapter adapter = (MessageAdapter) list.getAdapter();
         assertEquals("消息3", text(adapter.getData().get(0)));

@@ -190,7 +190,7 @@ public class MaterReadingAddActivity extends ToolbarActivity{
         if(convertToDouble(now_number.getText().toString(),0.)>convertToDouble(before_number.getText().toString(),0.)){
             showLoadingDialog("正在提交...");
             Date now = new Date();
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time=dateFormat.format( now );
             // Commas are stripped because nf formatting can insert grouping separators that
             // parseDouble rejects.

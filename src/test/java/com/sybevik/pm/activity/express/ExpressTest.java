@@ -78,6 +78,9 @@ public class ExpressTest {
         typeList.getChildAt(0).performClick();
         types.findViewById(R.id.commit).performClick();
         assertEquals("快件代收", text(add, R.id.tv_type));
+        // each row is labelled by what it sends: the typed courier company, the chosen receiver's company
+        assertTrue(StandIn.texts((View) add.findViewById(R.id.et_companyName).getParent()).contains("快递公司"));
+        assertTrue(StandIn.texts(add.findViewById(R.id.ll_selectCompany)).contains("收件人公司"));
         type(add, R.id.et_companyName, "韵达快递");
         type(add, R.id.et_name, "何丽");
         type(add, R.id.et_receiveAdress, "1栋1单元101");

@@ -5,6 +5,7 @@ import static com.sybevik.pm.StandIn.column;
 import static com.sybevik.pm.StandIn.follow;
 import static com.sybevik.pm.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /** Job 19, meter reading from the home tile 10017: the lists and their filters, reading a meter (usage and price). */
 @RunWith(RobolectricTestRunner.class)
@@ -101,9 +104,18 @@ public class MeterReadingTest {
         number.setText("1355");
         assertEquals("1,234.5", text(add, R.id.number));
         assertEquals("4,320.75", text(add, R.id.now_price));
-        click(add, R.id.mr_commit);
+        // taken at an afternoon hour of the local clock, the reading is sent and stored with that hour
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 15 - utcHour)));
         JsonObject row = backend.store.find("meterReads", "id", 1);
-        StandIn.waitUntil(() -> !"0".equals(Store.text(row, "currentTime")));
+        try {
+            click(add, R.id.mr_commit);
+            StandIn.waitUntil(() -> !"0".equals(Store.text(row, "currentTime")));
+            assertTrue(Math.abs(Long.parseLong(Store.text(row, "currentTime")) - System.currentTimeMillis()) < 60_000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals("1355.0 1234.5 4320.75", Store.text(row, "currentNum") + " " + Store.text(row, "usedNum") + " " + Store.text(row, "money"));
     }
 

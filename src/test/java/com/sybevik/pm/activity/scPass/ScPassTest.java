@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
 import com.sybevik.pm.R;
@@ -63,6 +64,11 @@ public class ScPassTest {
         View screen = detail.getWindow().getDecorView();
         StandIn.waitUntil(() -> StandIn.texts(screen).contains("瓷砖"));
         assertTrue(StandIn.texts(screen).containsAll(Arrays.asList("待处理", "粤B23456", "20", "木板")));
+        LinearLayout table = detail.findViewById(R.id.l_itemlist); // header, line, then a row and a line per item
+        table.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        for (int i = 2; i < table.getChildCount(); i += 2) {
+            assertTrue(table.getChildAt(i).getMeasuredHeight() > 0);
+        }
 
         click(detail.findViewById(R.id.tv_agree));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_commit));

@@ -96,6 +96,8 @@ public class ShiftHandoverTest {
         RecyclerView checks = add.findViewById(R.id.rv_shiftChecks);
         StandIn.waitUntil(() -> column(tasks, R.id.tv_content).size() == 3);
 
+        // The activity's @OnClick names its three click targets by these numbers.
+        assertEquals(Arrays.asList(2131296706, 2131296700, 2131296470), Arrays.asList(R.id.la_choesenextwork, R.id.la_add, R.id.commit));
         click(add, R.id.la_choesenextwork);
         choose("客服部", "陈静");
         assertEquals("陈静", text(add, R.id.tv_nextwork));

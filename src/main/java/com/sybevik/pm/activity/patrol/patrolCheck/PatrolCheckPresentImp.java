@@ -183,6 +183,7 @@ public class PatrolCheckPresentImp<T extends PatrolCheckView> extends PatrolChec
                         patrolClassAndCheck.setCheckList(list);
 
                         view.setDataScanCode(data.getTaskItemId(),data.getTaskId(),patrolClassAndCheck);
+                        view.setGuides(data.getGuide());
 
                         // When data comes back, commit is enabled only if keyword is non-empty.
                         // When no data comes back, commit is enabled anyway.

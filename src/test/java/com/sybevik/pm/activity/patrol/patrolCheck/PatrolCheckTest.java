@@ -105,6 +105,7 @@ public class PatrolCheckTest {
         RecyclerView checks = check.findViewById(R.id.patrol_point);
         StandIn.waitUntil(() -> rows(checks) == 2);
         assertEquals("地下车库入口", ((TextView) check.findViewById(R.id.location_name)).getText().toString());
+        assertEquals("检查道闸\n查看有无积水", ((TextView) check.findViewById(R.id.tx_genesis)).getText().toString()); // the point's guide
         assertEquals("[1、道闸是否正常, 2、有无积水]", column(checks, R.id.report_details).toString());
 
         // a photo taken at the point
