@@ -67,9 +67,13 @@ public class FtpUtil {
     public static boolean downloadFtpFile(String host, String user, String password, int port,
             String remotePath, String localPath, String fileName) {
         boolean result;
-        FTPClient ftpClient;
+        FTPClient ftpClient = null;
+        OutputStream os = null;
         try {
-            ftpClient = getFTPClient();
+            ftpClient = new FTPClient();
+            ftpClient.setDataTimeout(10000);
+            ftpClient.connect(host, port);
+            ftpClient.login(user, password);
 
             ftpClient.setControlEncoding("UTF-8");
             ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
@@ -78,11 +82,13 @@ public class FtpUtil {
             ftpClient.enterLocalPassiveMode();//被动模式
             ftpClient.changeWorkingDirectory(remotePath);//转移到FTP服务器目录
             File localFile = new File(localPath + File.separatorChar + fileName);
-            OutputStream os = new FileOutputStream(localFile);
-            ftpClient.retrieveFile(fileName, os);
+            os = new FileOutputStream(localFile);
+            result = ftpClient.retrieveFile(fileName, os);
             os.close();
+            if (!result) {
+                localFile.delete();
+            }
             ftpClient.logout();
-            result = true;
         } catch (FileNotFoundException e) {
             L.e("没有找到" + remotePath + "文件");
             e.printStackTrace();
@@ -96,6 +102,19 @@ public class FtpUtil {
             L.e("文件读取错误。");
             e.printStackTrace();
             result = false;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                }
+            }
+            if (ftpClient != null && ftpClient.isConnected()) {
+                try {
+                    ftpClient.disconnect();
+                } catch (IOException e) {
+                }
+            }
         }
         return result;
     }
@@ -128,12 +147,10 @@ public class FtpUtil {
             }
             ftpClient.changeWorkingDirectory(remotePath);
 
-            // Turns each GBK byte of the name into one ISO-8859-1 char, so the string carries the
-            // raw GBK bytes.
-            ftpClient.storeFile(new String(fileName.getBytes("GBK"), "iso-8859-1"), input);
+            // The name is passed as is and sent in the control encoding set above.
+            success = ftpClient.storeFile(fileName, input);
             input.close();
             ftpClient.logout();
-            success = true;
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -171,11 +188,10 @@ public class FtpUtil {
 
             /**********删除文件*********/
             ftp.changeWorkingDirectory(remotePath);
-            ftp.dele(filename);
+            success = FTPReply.isPositiveCompletion(ftp.dele(filename));
             ftp.logout();
-            success = true;
 
-            L.e("删除文件成功");
+            L.e(success ? "删除文件成功" : "删除文件失败");
         } catch (Exception e) {
             L.e("删除文件失败");
             e.printStackTrace();
