@@ -118,7 +118,7 @@ public class AssertCheckDetailsActivity extends ToolbarActivity {
     }
 
     void getDate() {
-        Api.listScAssetOrderItem(getIntent().getStringExtra("orderId"))
+        addDisposable(Api.listScAssetOrderItem(getIntent().getStringExtra("orderId"))
                 .subscribe(new Consumer<Result<List<ScAssetOrder>>>() {
                     @Override
                     public void accept(Result<List<ScAssetOrder>> listResult) throws Exception {
@@ -137,7 +137,7 @@ public class AssertCheckDetailsActivity extends ToolbarActivity {
                         // Network or parsing failures show a fixed message with code 0.
                         showErrorDialog(0, "获取数据失败");
                     }
-                });
+                }));
 
 
     }
