@@ -149,11 +149,17 @@ public class AssetOrderActivity extends ToolbarActivity {
             @Override
             public void getAssertCheckClass(ScAssetClass choseseAssertCheckClass) {
                 AssetOrderActivity.this.choseseAssertCheckClass = choseseAssertCheckClass;
-                // Batch-check classes hide the building and room rows. Hiding them does not clear
-                // buildId or roomId.
+                // Batch-check classes hide the building and room rows and clear any building and
+                // room already chosen.
                 if (AssetOrderActivity.this.choseseAssertCheckClass.isIsBatCheck()) {
                     item_choese_assetBuild.setVisibility(View.GONE);
                     item_choese_room.setVisibility(View.GONE);
+                    choeseAssetBuild = null;
+                    choeseAssetRoom = null;
+                    buildId = null;
+                    roomId = null;
+                    tx_assertBuild.setText("");
+                    tx_room.setText("");
                 } else {
                     item_choese_assetBuild.setVisibility(View.VISIBLE);
                     item_choese_room.setVisibility(View.VISIBLE);
