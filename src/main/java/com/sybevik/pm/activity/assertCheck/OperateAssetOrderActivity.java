@@ -219,7 +219,6 @@ public class OperateAssetOrderActivity extends ToolbarActivity {
             helper.setText(R.id.no, item.getAssetCode());
             helper.setText(R.id.name, item.getAssetName());
             helper.setVisible(R.id.input_flag, false);
-            helper.setText(R.id.quantity, item.getQty() == null ? "" : String.valueOf(item.getQty()));
             EditText editText = helper.getView(R.id.quantity);
             MyTextWatcher textWatcher = getTextWatch(adapterPosition, item, editText);
 
@@ -231,6 +230,7 @@ public class OperateAssetOrderActivity extends ToolbarActivity {
             if (oldTextWatcher != null && oldTextWatcher instanceof MyTextWatcher) {
                 editText.removeTextChangedListener((TextWatcher) oldTextWatcher);
             }
+            helper.setText(R.id.quantity, item.getQty() == null ? "" : String.valueOf(item.getQty()));
             editText.addTextChangedListener(textWatcher);//添加内容改变的监听器，为了监听输入的变化
             // The tag holds the current watcher so the next bind of this view can find and remove
             // it.
@@ -482,6 +482,7 @@ public class OperateAssetOrderActivity extends ToolbarActivity {
         //先去除同样的。
 
         scAssetOrderListQtyEnd = getRemoveList(scAssetOrderListQty);
+        scAssetOrderListEnd.clear();
         // Matches each kept position to its row, and a position past the end of the list finds no
         // row. Positions [3,1,3] become [3,1] and send row 3, then row 1.
         for (int i = 0; i < scAssetOrderListQtyEnd.size(); i++) {
@@ -515,6 +516,7 @@ public class OperateAssetOrderActivity extends ToolbarActivity {
                 // After success the list is emptied and reloaded from the server.
                 if (result.getCode() == 0) {
                     //盘点成功
+                    scAssetOrderListQty.clear();
                     scAssetOrderList.clear();
                     getDate();
 
@@ -610,11 +612,12 @@ public class OperateAssetOrderActivity extends ToolbarActivity {
             if (codes.equals(scAssetOrder.getAssetCode())) {
                 scAssetOrderQty = scAssetOrder;
                 View view1 = linearLayoutManager.findViewByPosition(i);
-                L.e(view1.getTop() + "");
-
                 // The outer NestedScrollView is scrolled, not the list, because the list is laid
                 // out inside it.
-                scroll.scrollTo(0, view1.getTop());
+                if (view1 != null) {
+                    L.e(view1.getTop() + "");
+                    scroll.scrollTo(0, view1.getTop());
+                }
                 lastcheckPostion = i;
 
                 EditText editText = (EditText) myAdapter.getViewByPosition(recycer, i, R.id.quantity);
