@@ -263,9 +263,10 @@ public class AssetAddActivity extends ToolbarActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // On a request failure, only the loading dialog is closed and nothing is shown to
+                // On a request failure, the loading dialog is closed and a failure tip is shown to
                 // the user.
                 dismissLoadingDialog();
+                showTipDialog("请求失败");
             }
         }));
     }
