@@ -124,6 +124,7 @@ public class SearchCustomerActivity extends ToolbarActivity {
             public void accept(Result<List<Customer>> listResult) throws Exception {
                 if (listResult.getCode() == 0) {
                     customerList.addAll(listResult.getData());
+                    myAdapter.notifyDataSetChanged();
                     myAdapter.loadMoreComplete();
                     // Paging stops when the loaded count reaches the server's total. Example:
                     // total 45, page size 20 gives pages 1 and 2 (40 rows, pageIndex becomes 3),
