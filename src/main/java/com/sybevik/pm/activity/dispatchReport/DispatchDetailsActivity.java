@@ -306,6 +306,7 @@ public class DispatchDetailsActivity extends ToolbarActivity {
             // Cleared up front. An empty or null result hides the materials panel instead of
             // showing an empty list.
             materialsList.clear();
+            myMaterialsAdapter.notifyDataSetChanged();
             if (result.getCode() == 0) {
                 if (result.getData() != null && result.getData().size() > 0) {
                     materialsList.addAll(result.getData());
@@ -314,6 +315,9 @@ public class DispatchDetailsActivity extends ToolbarActivity {
                 } else {
                     la_Materials.setVisibility(View.GONE);
                 }
+            } else {
+                la_Materials.setVisibility(View.GONE);
+                showErrorDialog(result.getCode(), result.getMessage());
             }
         }, e -> {
             // On failure the list and panel are reset so materials from an earlier load are not
