@@ -168,7 +168,7 @@ public class MaterialsActivity extends ToolbarActivity {
                 // A long press on a child view is redirected to the row root, so the highlight
                 // covers the whole cell.
                 delecteCell(adapter.getViewByPosition(position, R.id.cell_root), position);
-                return false;
+                return true;
             }
         });
         myAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
