@@ -67,6 +67,10 @@ public class OpenDoorRecordActivity extends ToolbarActivity {
      */
     private int pageIndex = 1;
     /**
+     * Bumped on every refresh; responses from requests issued before the latest refresh are ignored.
+     */
+    private int loadGeneration;
+    /**
      * These stay 0 until a choice is made in the matching popup, and are sent as they are with
      * every request.
      */
@@ -106,6 +110,7 @@ public class OpenDoorRecordActivity extends ToolbarActivity {
                 // Reset paging and empty the list before fetching, so page 1 replaces the old
                 // results instead of being appended to them.
                 pageIndex = 1;
+                loadGeneration++;
                 remindCellList.clear();
                 myAdapter.notifyDataSetChanged();
                 getData();
@@ -263,10 +268,14 @@ public class OpenDoorRecordActivity extends ToolbarActivity {
         }
 
 
+        final int generation = loadGeneration;
         addDisposable(Api.getOpendoorRecord(roomId, passageId, addDateTime, pageIndex, pageSize)
                 .subscribe(new Consumer<Result<List<OpenDoorRecord>>>() {
                     @Override
                     public void accept(Result<List<OpenDoorRecord>> listResult) throws Exception {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
 
                         // Only a page-1 load comes from the refresh spinner, so only that load
                         // finishes it.
@@ -300,6 +309,9 @@ public class OpenDoorRecordActivity extends ToolbarActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // pageIndex is left unchanged, so retrying load-more requests the same
                         // page again.
                         myAdapter.loadMoreFail();
