@@ -92,6 +92,7 @@ public class ChoeseCompanyActivity extends ToolbarActivity {
 
 				if (TextUtils.isEmpty(key)) {
 					iv_clearText.setVisibility(View.GONE);
+					if (disposable != null) disposable.dispose();
 					companies.clear();
 					adapter.notifyDataSetChanged();
 				} else {
