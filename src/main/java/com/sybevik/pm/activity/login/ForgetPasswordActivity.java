@@ -66,6 +66,12 @@ public class ForgetPasswordActivity extends ToolbarActivity {
 		return null;
 	}
 
+	@Override
+	protected void onDestroy() {
+		myCountDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	private class MyCountDownTimer extends CountDownTimer {
 
 		public MyCountDownTimer(long millisInFuture, long countDownInterval) {
