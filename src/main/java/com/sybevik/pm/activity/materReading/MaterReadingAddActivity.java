@@ -136,10 +136,10 @@ public class MaterReadingAddActivity extends ToolbarActivity{
                         // reading clears both fields.
                         if (number > bn) {
 
-                            // Price is (current - last - reductionNum) * subjectPrice. For
+                            // Price is max(0, current - last - reductionNum) * subjectPrice. For
                             // example, 120, 100, 5 and "2.5" give 15 * 2.5 = 37.5. nf may add
                             // grouping separators such as "1,234.5".
-                            all_price = nf.format(PinyinUtil.mul( number  - bn-materReadingBean.getReductionNum(), Double.parseDouble(materReadingBean.getSubjectPrice())));
+                            all_price = nf.format(PinyinUtil.mul( Math.max(0d, number  - bn-materReadingBean.getReductionNum()), Double.parseDouble(materReadingBean.getSubjectPrice())));
                             now_price.setText(all_price + "");
 
                             // Usage is current minus last, without the reduction that the price
