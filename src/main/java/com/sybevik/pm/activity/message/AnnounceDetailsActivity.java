@@ -115,6 +115,7 @@ public class AnnounceDetailsActivity extends ToolbarActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                showErrorDialog(0, "获取数据失败");
             }
         }));
     }
