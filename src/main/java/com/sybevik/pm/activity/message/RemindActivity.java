@@ -142,6 +142,8 @@ public class RemindActivity extends ToolbarActivity {
                 helper.setText(R.id.item_title,"巡更");
             }else if (item.getType() == 2){
                 helper.setText(R.id.item_title,"报事");
+            }else {
+                helper.setText(R.id.item_title,"");
             }
             helper.setText(R.id.remind_context,item.getContent());
             helper.setText(R.id.remind_time,item.getTime());
