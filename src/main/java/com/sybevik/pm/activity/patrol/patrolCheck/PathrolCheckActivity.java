@@ -156,6 +156,14 @@ public class PathrolCheckActivity extends ToolbarActivity<PatrolCheckPresent> im
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (mNfcAdapter != null) {
+            mNfcAdapter.disableForegroundDispatch(this);
+        }
+    }
+
+    @Override
     public void onNewIntent(Intent intent) {
         // This is also called from initData with the launch intent, so a launch without tag data
         // ends in the "no data" toast.
@@ -242,8 +250,8 @@ public class PathrolCheckActivity extends ToolbarActivity<PatrolCheckPresent> im
         resultBean.setFlag(1);
         resultBean.setPatrolTaskItemId(patrolTaskItemId);
         resultBean.setPatrolItemId(patrolItemId);
-        // patrolAndCheckBean is set only by setData, so setData must have run before this line.
-        resultBean.setPatrolItemCheckTitle(patrolAndCheckBean.getName());
+        // patrolAndCheckBean is set only by setData, so it is still null if setData has not run.
+        resultBean.setPatrolItemCheckTitle(patrolAndCheckBean != null ? patrolAndCheckBean.getName() : null);
         resultBean.setNote(remark.getText().toString());
         resultBean.setPicture(takePhotoHelper.getImageListString());
 
