@@ -62,6 +62,7 @@ public class PatrolCheckPresentImp<T extends PatrolCheckView> extends PatrolChec
 
                 @Override
                 public void finish(boolean isSuccess) {
+                    if (view == null) return;
                     if (isSuccess) {
                         // Each item becomes ID$title$flag$note$images, and items are joined with
                         // §. Items with ids 3 and 7 give "§3$...§7$...", which becomes
@@ -200,8 +201,8 @@ public class PatrolCheckPresentImp<T extends PatrolCheckView> extends PatrolChec
                     }
 
                 }else{
-                    // A server error disables commit but keeps it visible. A network failure only
-                    // disables it.
+                    // A server error disables commit but keeps it visible. A network failure
+                    // reports an error and only disables it.
                     view.showErrorDialog(result.getCode(),result.getMessage());
                     view.setCommitColor(false);
                     view.setCommitVisib(true);
@@ -211,6 +212,7 @@ public class PatrolCheckPresentImp<T extends PatrolCheckView> extends PatrolChec
             @Override
             public void accept(Throwable throwable) throws Exception {
                 view.dismissLoadingDialog();
+                view.showErrorDialog(1, "获取巡跟点失败");
                 view.setCommitColor(false);
             }
         }));
