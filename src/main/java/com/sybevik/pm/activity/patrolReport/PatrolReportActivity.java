@@ -59,6 +59,10 @@ public class PatrolReportActivity extends ToolbarActivity {
      */
     private int pageIndex=1;
     private int pageSize=20;
+    /**
+     * Advanced on every refresh; replies to requests made before the latest refresh are ignored.
+     */
+    private int requestGeneration;
     private List<ScPatrolTask> scPatrolTaskList;
     private Adapter myAdapter;
     private PatrolReportSerchPopupwindow patrolReportSerchPopupwindow;
@@ -84,6 +88,7 @@ public class PatrolReportActivity extends ToolbarActivity {
                 // A refresh restarts from page 1 with an empty list, so pages are not appended
                 // twice.
                 pageIndex = 1;
+                requestGeneration++;
                 scPatrolTaskList.clear();
                 myAdapter.notifyDataSetChanged();
                 getData();
@@ -163,10 +168,14 @@ public class PatrolReportActivity extends ToolbarActivity {
     }
 
     void getData(){
+        final int generation = requestGeneration;
         Api.listPatrolTaskReport(pageSize,pageIndex,projectId,"",keyWords,startTime, endTime)
                 .subscribe(new Consumer<Result<List<ScPatrolTask>>>() {
                     @Override
                     public void accept(Result<List<ScPatrolTask>> result) throws Exception {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // The refresh spinner only runs for the first page.
                         if (pageIndex==1){
                             refresh.finishRefresh();
@@ -198,6 +207,9 @@ public class PatrolReportActivity extends ToolbarActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ThrowableExtension.printStackTrace(throwable);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         myAdapter.loadMoreFail();
                         if (pageIndex==1){
                             refresh.finishRefresh();
