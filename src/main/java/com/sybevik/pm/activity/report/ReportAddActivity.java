@@ -161,6 +161,8 @@ public class ReportAddActivity extends ToolbarActivity {
         choeseRoomPopupwindow.setCallBack(choeseAssetRoom -> {
             this.choeseAssetRoom = choeseAssetRoom;
             tx_room.setText(this.choeseAssetRoom.getName());
+            choeseScAssetItem = null;
+            tx_assert.setText("");
         });
         choeseRoomPopupwindow.setOnDismissListener(() -> AnimatorUtil.setViewDismissAnimator(ig_room));
 
