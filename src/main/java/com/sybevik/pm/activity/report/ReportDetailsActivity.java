@@ -230,8 +230,7 @@ public class ReportDetailsActivity extends ToolbarActivity {
         Report report = getIntent().getParcelableExtra("report");
         if (report != null) {
             reportId = report.getId();
-            // orderId is only assigned in this branch. initView does not set it, and getMaterials
-            // reads it.
+            // initView also assigns orderId from the report, and getMaterials reads it.
             orderId = report.getOrderId();
             initView(report);
         } else {
@@ -299,8 +298,8 @@ public class ReportDetailsActivity extends ToolbarActivity {
                 .subscribe(new Consumer<Result<List<Materials>>>() {
                     @Override
                     public void accept(Result<List<Materials>> result) throws Exception {
-                        // Cleared before the code is checked. With a non-zero code the panel keeps
-                        // whatever visibility it had before.
+                        // Cleared before the code is checked. With a non-zero code the panel is
+                        // hidden.
                         materialsList.clear();
                         if (result.getCode() == 0) {
                             if (result.getData() != null && result.getData().size() > 0) {
@@ -310,6 +309,9 @@ public class ReportDetailsActivity extends ToolbarActivity {
                             } else {
                                 la_Materials.setVisibility(View.GONE);
                             }
+                        } else {
+                            myMaterialsAdapter.notifyDataSetChanged();
+                            la_Materials.setVisibility(View.GONE);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -355,6 +357,7 @@ public class ReportDetailsActivity extends ToolbarActivity {
 
     void initView(Report report) {
         this.report = report;
+        orderId = report.getOrderId();
         // An empty picture string hides the list. The list keeps any earlier entries but is not
         // shown.
         if (TextUtils.isEmpty(report.getPicture())) {
