@@ -110,7 +110,9 @@ public class ScPassAddActivity extends ToolbarActivity {
                 }
             }
         }
-        myAdapter.notifyItemRemoved(materialsList.size());
+        if (materialsList.size() < index) {
+            myAdapter.notifyItemRemoved(materialsList.size());
+        }
 
     }
 
