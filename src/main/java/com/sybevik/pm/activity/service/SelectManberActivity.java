@@ -119,6 +119,7 @@ public class SelectManberActivity extends ToolbarActivity {
             public void accept(Result<List<SelectManber>> result) throws Exception {
                 if (result.getCode() == 0) {
                     customerList.addAll(result.getData());
+                    myAdapter.notifyDataSetChanged();
                     myAdapter.loadMoreComplete();
                     // Paging stops only when the loaded count equals recordCount. With recordCount
                     // 45 and pageSize 20, pages 1 and 2 give 40, and page 3 adds 5 to reach 45.
