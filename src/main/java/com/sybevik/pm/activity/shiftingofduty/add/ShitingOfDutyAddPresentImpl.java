@@ -98,6 +98,7 @@ public class ShitingOfDutyAddPresentImpl extends ShitingOfDutyAddPresent<Shiting
                     new UpLoadImageUtil.CallBack() {
                         @Override
                         public void finish(boolean success) {
+                            if (view == null) return;
                             if (success) {
                                 // The check payload is rebuilt because each picture is re-encoded
                                 // by getImageListString2 from its "#"-split parts.
@@ -124,6 +125,7 @@ public class ShitingOfDutyAddPresentImpl extends ShitingOfDutyAddPresent<Shiting
 
                         @Override
                         public void updataIndex(int num) {
+                            if (view == null) return;
                             view.showLoadingDialog("正在上传照片" + num + "/" + pathList.size() + "...");
                         }
                     });
@@ -137,7 +139,7 @@ public class ShitingOfDutyAddPresentImpl extends ShitingOfDutyAddPresent<Shiting
      * dialog.
      */
     private void commit(Integer nextUserId, String nextUserName, String note, String imageListString, String checkData, String finalTaskArray) {
-        Api.addShiftingOfDutyMsg(nextUserId, nextUserName, note, imageListString, checkData, finalTaskArray).subscribe(new Consumer<Result>() {
+        addDisposable(Api.addShiftingOfDutyMsg(nextUserId, nextUserName, note, imageListString, checkData, finalTaskArray).subscribe(new Consumer<Result>() {
             @Override
             public void accept(Result result) throws Exception {
                 if (result.getCode() == 0) {
@@ -151,6 +153,6 @@ public class ShitingOfDutyAddPresentImpl extends ShitingOfDutyAddPresent<Shiting
             public void accept(Throwable throwable) throws Exception {
                 view.showErrorDialog(0, "提交失败");
             }
-        });
+        }));
     }
 }
