@@ -31,6 +31,7 @@ import com.sybevik.pm.jpush.utils.JpushMessageLoginUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,6 +45,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public Context context;
     protected P presenter;
     private TipDialog loadDialog;
+    private final List<TipDialog> tipDialogs = new ArrayList<>();
     private CompositeDisposable mCompositeDisposable;
 
     @Override
@@ -85,6 +87,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onDestroy() {
         ActivityManager.getAppInstance().removeActivity(this);
+        dismissLoadingDialog();
+        for (TipDialog tipDialog : tipDialogs) {
+            if (tipDialog.isShowing()) {
+                tipDialog.dismiss();
+            }
+        }
+        tipDialogs.clear();
         unDisposable();
         if (presenter != null) {
             presenter.detach();
@@ -215,6 +224,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 if (context instanceof Activity) {
                     if (!((Activity) context).isFinishing()) {
                         failDia.show();
+                        tipDialogs.add(failDia);
                     }
                 }
             }
@@ -223,12 +233,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (tipDialogs.remove(failDia) && failDia.isShowing()) {
+                        failDia.dismiss();
+                    }
                     if (context != null) {
                         if (context instanceof Activity) {
                             if (!((Activity) context).isFinishing()) {
-                                if (failDia != null && failDia.isShowing()) {
-                                    failDia.dismiss();
-                                }
                                 if (action != null) {
                                     action.call();
                                 }
@@ -250,10 +260,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         dismissLoadingDialog();
         final TipDialog failDia = new TipDialog.Builder(this).setTipWord(message).setIconType(4).create();
         failDia.show();
+        tipDialogs.add(failDia);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (failDia != null) {
+                if (tipDialogs.remove(failDia)) {
                     failDia.dismiss();
                 }
             }
@@ -266,10 +277,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         dismissLoadingDialog();
         final TipDialog succeed = new TipDialog.Builder(this).setTipWord(message).setIconType(2).create();
         succeed.show();
+        tipDialogs.add(succeed);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                succeed.dismiss();
+                if (tipDialogs.remove(succeed)) {
+                    succeed.dismiss();
+                }
                 if (action != null) {
                     action.call();
                 }
