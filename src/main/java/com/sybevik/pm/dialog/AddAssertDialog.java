@@ -55,6 +55,11 @@ public class AddAssertDialog {
      */
     private int rightPageIndex = 1;
 
+    /**
+     * Counts right-list requests; only the response to the latest one is applied.
+     */
+    private int rightRequestId = 0;
+
     private AddAssertDialog.CallBack callBack;
 
     public AddAssertDialog(Context context, AddAssertDialog.CallBack callBack) {
@@ -139,9 +144,13 @@ public class AddAssertDialog {
             rightAdapter.setEmptyView(R.layout.view_loading);
         }
 
+        final int requestId = ++rightRequestId;
         Api.listScAsset("", rightPageIndex, pageSize, "", scAssetClassId).subscribe(new Consumer<Result<List<ScAsset>>>() {
             @Override
             public void accept(Result<List<ScAsset>> listResult) throws Exception {
+                if (requestId != rightRequestId) {
+                    return;
+                }
                 if (listResult.getCode() == 0) {
                     List<ScAsset> scAssetList1 = listResult.getData();
                     if (scAssetList1 != null) {
@@ -176,6 +185,9 @@ public class AddAssertDialog {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
+                if (requestId != rightRequestId) {
+                    return;
+                }
                 rightAdapter.loadMoreFail();
                 if (scAssetList.size() == 0) {
                     rightAdapter.setEmptyView(R.layout.view_empty);
