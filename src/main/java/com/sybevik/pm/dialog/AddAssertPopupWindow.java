@@ -68,7 +68,7 @@ public class AddAssertPopupWindow {
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new
 
-                ColorDrawable(90000000));
+                ColorDrawable(0x90000000));
         popupWindow.setOutsideTouchable(false);
 
         // This MATCH_PARENT width is replaced by setWidth(mPopupWidth) below. The final size is
