@@ -139,6 +139,8 @@ public class ChoeseAssetItemExistPopupwindow extends  BaseEquitpopupWindow{
         if(this.roomId==null||!this.roomId.equals(roomId)){
             this.roomId=roomId;
             pageIndex=1;
+            scAssetItemList.clear();
+            myAdapter.notifyDataSetChanged();
             getData();
         }
     }
