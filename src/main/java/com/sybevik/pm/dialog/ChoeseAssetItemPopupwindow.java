@@ -148,6 +148,9 @@ public class ChoeseAssetItemPopupwindow extends  BaseEquitpopupWindow{
         if(this.scAssetId==null||!this.scAssetId.equals(id)){
             this.scAssetId=id;
             pageIndex=1;
+            myAdapter.removeFooterView(addAssetView);
+            scAssetItemList.clear();
+            myAdapter.setNewData(scAssetItemList);
             getData();
         }
     }
