@@ -35,6 +35,7 @@ public class ChoeseBuildtPopupwindow extends BaseEquitpopupWindow {
     private int pageIndex = 1;
 
     private Integer projectId;
+    private int loadSerial;
 
     public ChoeseBuildtPopupwindow(Context context) {
         super(context);
@@ -72,9 +73,13 @@ public class ChoeseBuildtPopupwindow extends BaseEquitpopupWindow {
      * than getRecordCount. For example, after 30 of 45 records the next call asks for page 2.
      */
     private void getData() {
+        final int serial = loadSerial;
         Api.listScBuild("", pageSize, pageIndex,"",projectId).subscribe(new Consumer<Result<List<ScBuild>>>() {
             @Override
             public void accept(Result<List<ScBuild>> result) throws Exception {
+                if (serial != loadSerial) {
+                    return;
+                }
                 List<ScBuild> assetBuilds = result.getData();
                 if (result.getCode() == 0) {
                     if (assetBuilds != null) {
@@ -102,6 +107,9 @@ public class ChoeseBuildtPopupwindow extends BaseEquitpopupWindow {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                if (serial != loadSerial) {
+                    return;
+                }
                 loadFail();
             }
         });
@@ -131,6 +139,7 @@ public class ChoeseBuildtPopupwindow extends BaseEquitpopupWindow {
             myAdapter.setEmptyView(R.layout.view_loading);
             // Stored before getData because the request reads this field.
             this.projectId = projectId;
+            loadSerial++;
             getData();
         }
     }
