@@ -101,7 +101,7 @@ public class ChoesePastPopupwindow extends BaseEquitpopupWindow {
 
                                    if (result.getCode() == 0) {
                                        if (data != null)
-                                           projectList.addAll(data);
+                                           myAdapter.addData(data);
                                        myAdapter.loadMoreComplete();
                                        // Paging stops once the loaded count reaches the server's
                                        // record count. For example, with 75 records, pageIndex
