@@ -102,7 +102,7 @@ public class ChoeseProjectPopupwindow extends BaseEquitpopupWindow {
 
                                    if (result.getCode() == 0) {
                                        if (data != null)
-                                           projectList.addAll(data);
+                                           myAdapter.addData(data);
                                        myAdapter.loadMoreComplete();
                                        // Loading ends when the loaded rows reach the server's
                                        // record count. Otherwise the next page is requested. With
