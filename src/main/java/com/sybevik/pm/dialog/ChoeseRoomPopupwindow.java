@@ -34,6 +34,7 @@ public class ChoeseRoomPopupwindow extends BaseEquitpopupWindow {
     private CallBack callBack;
     private int pageSize = 30;
     private int pageIndex = 1;
+    private int requestSerial;
     private ScRoom choeseAssetRoom;
 
     public ChoeseRoomPopupwindow(Context context) {
@@ -69,9 +70,11 @@ public class ChoeseRoomPopupwindow extends BaseEquitpopupWindow {
      * so after a failure the next load-more asks for the same page again.
      */
     private void getData() {
+        final int serial = requestSerial;
         Api.listScRoom("", pageSize, pageIndex, "", projectId, buildId, isPublic).subscribe(new Consumer<Result<List<ScRoom>>>() {
             @Override
             public void accept(Result<List<ScRoom>> result) throws Exception {
+                if (serial != requestSerial) return;
                 List<ScRoom> data = result.getData();
                 if (result.getCode() == 0) {
                     if (data != null) {
@@ -100,6 +103,7 @@ public class ChoeseRoomPopupwindow extends BaseEquitpopupWindow {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
                 ThrowableExtension.printStackTrace(throwable);
+                if (serial != requestSerial) return;
                 loadFail();
             }
         });
@@ -122,6 +126,7 @@ public class ChoeseRoomPopupwindow extends BaseEquitpopupWindow {
         // empty list always reloads, which covers the first show. Otherwise reopening keeps the
         // loaded rows and the selection.
         if ((this.isPublic != null && this.isPublic != isPublic) || assetAssetRoomList.size() == 0 || (this.projectId != null && !this.projectId.equals(projectId)) || (this.buildId != null && !this.buildId.equals(buildId))) {
+            requestSerial++;
             this.isPublic = isPublic;
             pageIndex = 1;
             assetAssetRoomList.clear();
