@@ -26,8 +26,7 @@ import java.util.List;
 
 /**
  * Popup showing the asset class tree in LeftAdapter. Tapping a name reports that class through
- * CallBack and closes the popup. Tapping the ic_left arrow expands or collapses the row at
- * getParentPosition(item).
+ * CallBack and closes the popup. Tapping the ic_left arrow expands or collapses the tapped row.
  */
 public class ChoeseTopAssertClassPopupwindow extends BaseEquitpopupWindow {
     private List<ScAssetClass> AssertCheckClass = new ArrayList<>();
@@ -126,14 +125,15 @@ public class ChoeseTopAssertClassPopupwindow extends BaseEquitpopupWindow {
             helper.getView(R.id.ic_left).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ScAssetClass sac = AssertCheckClass.get(getParentPosition(item));
+                    int pos = helper.getAdapterPosition();
+                    ScAssetClass sac = item;
                     if (sac.hasSubItem()) {
                         if (sac.isExpanded()) {
-                            AnimatorUtil.setViewDismissAnimator(leftAdapter.getViewByPosition(getParentPosition(item), R.id.ic_left));
-                            leftAdapter.collapse(getParentPosition(item));
+                            AnimatorUtil.setViewDismissAnimator(leftAdapter.getViewByPosition(pos, R.id.ic_left));
+                            leftAdapter.collapse(pos);
                         } else {
-                            AnimatorUtil.setViewShowAnimator(leftAdapter.getViewByPosition(getParentPosition(item), R.id.ic_left));
-                            leftAdapter.expand(getParentPosition(item));
+                            AnimatorUtil.setViewShowAnimator(leftAdapter.getViewByPosition(pos, R.id.ic_left));
+                            leftAdapter.expand(pos);
                         }
                     }
                     // An arrow tap changes the selection but does not call CallBack or close the

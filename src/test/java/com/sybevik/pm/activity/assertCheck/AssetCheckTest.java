@@ -131,6 +131,37 @@ public class AssetCheckTest {
         assertEquals(1, backend.store.where("assetOrders", r -> Store.eq(r, "title", "消防器材")).size());
     }
 
+    /** The class tree opens down to its third level; a batch class chosen after a room counts the whole project. */
+    @Test
+    public void deepClassesOpenAndABatchClassDropsTheChosenRoom() {
+        AssetOrderActivity form = Robolectric.buildActivity(AssetOrderActivity.class).setup().get();
+        click(form.findViewById(R.id.item_choese_assetItem));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StandIn.waitUntil(() -> find(popup, "办公设备") != null);
+        click(rowOf(find(popup, "办公设备")).findViewById(R.id.ic_left));
+        click(rowOf(find(popup, "电脑")).findViewById(R.id.ic_left));
+        click(find(popup, "笔记本电脑"));
+        assertEquals("笔记本电脑", ((TextView) form.findViewById(R.id.tx_assetItem)).getText().toString());
+        choose(form, R.id.item_choese_assetBuild, "1栋");
+        choose(form, R.id.item_choese_room, "1栋1单元101");
+
+        click(form.findViewById(R.id.item_choese_assetItem));
+        click(rowOf(find(popup, "消防器材")).findViewById(R.id.ic_left));
+        click(find(popup, "灭火器"));
+        assertEquals("", ((TextView) form.findViewById(R.id.tx_room)).getText().toString());
+        click(form.findViewById(R.id.item_cycleType));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(form.findViewById(R.id.item_choese_belongdate));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 2, 6);
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(form.findViewById(R.id.bt_next));
+        StandIn.waitUntil(() -> StandIn.dialogTexts().contains("创建盘点单据成功"));
+        JsonObject order = backend.store.where("assetOrders", r -> Store.eq(r, "belongDate", "20240306")).get(0);
+        assertEquals(null, Store.text(order, "buildId"));
+        assertEquals(null, Store.text(order, "roomId"));
+    }
+
     @Test
     public void listRowsOpenDraftsToCountAndOthersAsDetail() {
         AssertCheckActivity list = Robolectric.buildActivity(AssertCheckActivity.class).setup().get();
@@ -206,5 +237,12 @@ public class AssetCheckTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         StandIn.waitUntil(() -> find(popup, name) != null);
         click(find(popup, name));
+    }
+
+    private static void choose(AssetOrderActivity form, int item, String name) {
+        click(form.findViewById(item));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StandIn.waitUntil(() -> find(popup, name) != null);
+        click(rowOf(find(popup, name)));
     }
 }
