@@ -38,6 +38,8 @@ public class ChoeseUserDialog {
 
     private int rightPageIndex = 1;
 
+    private int rightRequestId = 0;
+
     private List<DepartMent> departMentList;
 
     private LeftAdapter leftAdapter;
@@ -167,9 +169,13 @@ public class ChoeseUserDialog {
             rightAdapter.notifyDataSetChanged();
             rightAdapter.setEmptyView(R.layout.view_loading);
         }
+        final int requestId = ++rightRequestId;
         Api.getManagerByDepartId(departId)
                 .subscribe(
                         result -> {
+                            if (requestId != rightRequestId) {
+                                return;
+                            }
                             if (result.getCode() == 0) {
                                 List<User> bean = result.getData();
                                 if (bean != null) {
@@ -200,6 +206,9 @@ public class ChoeseUserDialog {
                         },
                         throwable -> {
                             throwable.printStackTrace();
+                            if (requestId != rightRequestId) {
+                                return;
+                            }
                             rightAdapter.loadMoreFail();
                             if (userList.size() == 0) {
                                 rightAdapter.setEmptyView(R.layout.view_error);
