@@ -72,12 +72,13 @@ public class LoginOutDialog extends Dialog {
         }, 1000);
     }
     public static  void showLoginOut(final Context context,String message){
-        LoginOutDialog dialog= new LoginOutDialog(context);
+        final LoginOutDialog dialog= new LoginOutDialog(context);
         dialog.setOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click does not dismiss the dialog itself; it finishes the tracked
+                // The click dismisses the dialog, finishes the tracked
                 // activities, then opens LoginActivity.
+                dialog.dismiss();
                 ActivityManager.getAppInstance().finishAllActivity();
                 context.startActivity(new Intent(context,LoginActivity.class));
             }
