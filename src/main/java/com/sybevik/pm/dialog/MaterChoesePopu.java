@@ -250,7 +250,7 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
     private void backBackGround() {
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
         lp.alpha = 1.0f;
-        context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         context.getWindow().setAttributes(lp);
     }
 
@@ -446,7 +446,7 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
      * failure, and its code and message are handed to LoginOutDialog.
      */
     private void getBuildData() {
-        Api.listScBuild("", pageSize, buildIndex, "", Account.projectId).subscribe(new Consumer<Result<List<ScBuild>>>
+        Api.listScBuild("", pageSize, projectIndex, "", Account.projectId).subscribe(new Consumer<Result<List<ScBuild>>>
                 () {
 
             @Override
@@ -465,7 +465,7 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
                             buildAdapter.setEmptyView(R.layout.view_empty);
                         }
                     } else {
-                        buildIndex++;
+                        projectIndex++;
                     }
                 } else {
                     buildloadFail();
