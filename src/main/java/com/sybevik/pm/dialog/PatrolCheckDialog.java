@@ -119,6 +119,7 @@ public class PatrolCheckDialog {
             tx_point.setFocusableInTouchMode(true);
             tx_point.setClickable(true);
             tx_point.setText("");
+            et_note.setText("");
         }
         mAlertDialog.show();
     }

@@ -162,6 +162,9 @@ public class PatrolCheckTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_note)).setText("2号摄像头黑屏");
         dialog.findViewById(R.id.dialog_commit).performClick();
+        StandIn.click(check.findViewById(R.id.point_add)); // a check added next starts with no note
+        assertEquals("", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_note)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         sendAndWaitForFinish(check);
 
         assertEquals(2, taskItem(11).get("status").getAsInt());
