@@ -125,7 +125,7 @@ public class PatrolReportSerchPopupwindow {
         la_startTime.setOnClickListener(onClickListener);
         la_end_time.setOnClickListener(onClickListener);
         projectAdapter = new ProjectAdapter(projectList);
-        // projectList is the adapter's backing list. getProjectData appends to it directly, so
+        // projectList is the adapter's backing list. getProjectData appends to it through the adapter, so
         // this same instance has to stay bound.
         projectAdapter.bindToRecyclerView(re_project);
         re_project.setLayoutManager(new LinearLayoutManager(context));
@@ -139,10 +139,10 @@ public class PatrolReportSerchPopupwindow {
         projectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only the clicked row is rebound to pick up the highlight colour. The list then
-                // collapses and the chosen name is shown.
+                // All rows are rebound so only the clicked one keeps the highlight colour. The list
+                // then collapses and the chosen name is shown.
                 choeseProject = projectList.get(position);
-                adapter.notifyItemChanged(position);
+                adapter.notifyDataSetChanged();
                 AnimatorUtil.setViewDismissAnimator(choese_project);
                 re_project.setVisibility(View.GONE);
                 tx_project.setText(choeseProject.getName());
@@ -335,7 +335,7 @@ public class PatrolReportSerchPopupwindow {
                 List<ScProject> data = listResult.getData();
                 if (listResult.getCode() == 0) {
                     if (data != null) {
-                        projectList.addAll(data);
+                        projectAdapter.addData(data);
                     }
                     projectAdapter.loadMoreComplete();
                     if (projectList.size() >= listResult.getRecordCount()) {
