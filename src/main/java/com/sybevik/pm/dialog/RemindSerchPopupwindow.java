@@ -59,6 +59,8 @@ public class RemindSerchPopupwindow {
     private ScProject choeseProject;
     private ScBuild choeseAssetBuild;
     private CallBack callBack;
+    private boolean projectLoading;
+    private int buildSerial;
 
     public RemindSerchPopupwindow(BaseActivity context, View rootView, CallBack callBack) {
         this.context = context;
@@ -144,8 +146,9 @@ public class RemindSerchPopupwindow {
                 choeseProject = projectList.get(position);
                 assetBuildList.clear();
                 buildIndex = 1;
+                buildSerial++;
                 choeseAssetBuild = null;
-                adapter.notifyItemChanged(position);
+                adapter.notifyDataSetChanged();
                 AnimatorUtil.setViewDismissAnimator(choese_project);
                 re_project.setVisibility(View.GONE);
                 tx_project.setText(choeseProject.getName());
@@ -206,7 +209,7 @@ public class RemindSerchPopupwindow {
                             // Data is fetched only when a list opens empty, either the first time
                             // or after a project change cleared the buildings. Later openings
                             // reuse the pages already loaded.
-                            if (projectList.size() == 0) {
+                            if (projectList.size() == 0 && !projectLoading) {
                                 projectIndex = 1;
                                 // The adapter is handed the same list instance that getProjectData
                                 // appends to, and the loading layout shows until the first page
@@ -233,6 +236,7 @@ public class RemindSerchPopupwindow {
                                 re_build.setVisibility(View.VISIBLE);
                                 if (assetBuildList.size() <= 0) {
                                     buildIndex = 1;
+                                    buildSerial++;
                                     buildAdapter.setNewData(assetBuildList);
                                     buildAdapter.setEmptyView(R.layout.view_loading);
                                     getBuildData();
@@ -317,9 +321,11 @@ public class RemindSerchPopupwindow {
     }
 
     public void getProjectData() {
+        projectLoading = true;
         Api.glistScProject("", pageSize, projectIndex, "").subscribe(new Consumer<Result<List<ScProject>>>() {
             @Override
             public void accept(Result<List<ScProject>> result) throws Exception {
+                projectLoading = false;
                 List<ScProject> projectList2 = result.getData();
                 if (result.getCode() == 0) {
                     if (projectList2 != null) {
@@ -349,6 +355,7 @@ public class RemindSerchPopupwindow {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
+                projectLoading = false;
                 projectLoadFail();
             }
         });
@@ -357,9 +364,13 @@ public class RemindSerchPopupwindow {
     private void getBuildData() {
         // choeseProject is non-null here because the building list can only be opened after the
         // la_build branch has checked that a project is chosen.
+        final int serial = buildSerial;
         Api.listScBuild("", pageSize, buildIndex, "", choeseProject.getId()).subscribe(new Consumer<Result<List<ScBuild>>>() {
             @Override
             public void accept(Result<List<ScBuild>> result) throws Exception {
+                if (serial != buildSerial) {
+                    return;
+                }
                 List<ScBuild> partList = result.getData();
                 if (result.getCode() == 0) {
                     if (partList != null) {
@@ -386,6 +397,9 @@ public class RemindSerchPopupwindow {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                if (serial != buildSerial) {
+                    return;
+                }
                 buildloadFail();
             }
         });
