@@ -116,6 +116,7 @@ public class CallFragment extends BaseFragment {
                 // Results are appended, so the list is emptied and paging restarted before the
                 // first page is requested again.
                 pageIndex = 1;
+                smart_refresh_layout.setEnableLoadmore(true);
                 scPassList.clear();
                 myAdapter.notifyDataSetChanged();
                 getData();
@@ -148,6 +149,7 @@ public class CallFragment extends BaseFragment {
                             // rows and advance. Page 3 reaches 25 and ends load-more.
                             if (scPassList.size() >= result.getRecordCount()) {
                                 myAdapter.loadMoreEnd();
+                                smart_refresh_layout.setEnableLoadmore(false);
                         } else {
                                 pageIndex++;
                             }

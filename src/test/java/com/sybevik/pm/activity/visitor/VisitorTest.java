@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -54,6 +57,18 @@ public class VisitorTest {
         StandIn.waitUntil(() -> visitors.getChildCount() == 5);
         assertEquals("[邓玲, 许鹏, 黄蕾, 郭涛, 林晓]", column(visitors, R.id.new_visito).toString());
         assertEquals("粤B12345", column(visitors, R.id.carNumber).get(4));
+        // 车辆出入: the project's six are all in, so pulling up asks for no page again
+        ((ViewPager) calls.findViewById(R.id.pager)).setCurrentItem(1);
+        View cars = calls.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView passes = cars.findViewById(R.id.recyler_report);
+        StandIn.waitUntil(() -> passes.getAdapter().getItemCount() == 6);
+        long t = SystemClock.uptimeMillis();
+        for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 1500}, {MotionEvent.ACTION_MOVE, 1400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            cars.findViewById(R.id.smart_refresh_layout).dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
+        }
+        long until = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < until) StandIn.waitUntil(() -> true);
+        assertEquals(6, passes.getAdapter().getItemCount());
 
         visitors.getChildAt(4).performClick();
         VisitorDetailsActivity detail = follow(calls, VisitorDetailsActivity.class);
