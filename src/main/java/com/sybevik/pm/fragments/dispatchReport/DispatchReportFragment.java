@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class DispatchReportFragment extends BaseFragment {
      */
     private int pageIndex = 1;
     private int pageSize = 20;
+    private Disposable loadDisposable;
     private String startTime;
     private String managerName;
     private String endTime;
@@ -95,6 +97,9 @@ public class DispatchReportFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before fetching so page 1 is not appended to the old rows. Notifying now
                 // stops the emptied list from being drawn with stale positions.
+                if (loadDisposable != null) {
+                    loadDisposable.dispose();
+                }
                 pageIndex = 1;
                 reportList.clear();
                 myAdapter.notifyDataSetChanged();
@@ -114,7 +119,7 @@ public class DispatchReportFragment extends BaseFragment {
     }
 
     public void getData() {
-        addDisposable(Api.dataPageRepair(pageIndex, pageSize,
+        addDisposable(loadDisposable = Api.dataPageRepair(pageIndex, pageSize,
                 startTime, endTime, null,
                 status, true)
                 .subscribe(new Consumer<Result<List<Report>>>() {
