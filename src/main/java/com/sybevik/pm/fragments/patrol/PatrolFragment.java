@@ -128,7 +128,8 @@ public class PatrolFragment extends BaseFragment {
     /**
      * On success, replaces the rows with the items matching status. Status 0 keeps items with
      * status 0, status 1 keeps items with any non-zero status, and any other status leaves the
-     * list empty. On an error the rows are kept and only the stack trace is printed.
+     * list empty. On an error the rows are kept, the stack trace is printed and an error dialog is
+     * shown.
      */
     public void getData4() {
         addDisposable(Api.listPatrolTaskItem(taskId).subscribe(result -> {
@@ -154,7 +155,10 @@ public class PatrolFragment extends BaseFragment {
             } else {
                 showErrorDialog(result.getCode(), result.getMessage());
             }
-        }, throwable -> throwable.printStackTrace()));
+        }, throwable -> {
+            throwable.printStackTrace();
+            showErrorDialog(0, "获取数据失败");
+        }));
     }
 
     void getData2() {
