@@ -48,6 +48,10 @@ public class PatrolTaskFragment extends BaseFragment {
     private final int pageSize = 20;
     private int pageIndex = 1;
     /**
+     * Bumped on each refresh so responses for an earlier list are dropped.
+     */
+    private int loadGeneration;
+    /**
      * Null means no status filter. It comes from the "status" argument, where -1 becomes null in
      * initWidget.
      */
@@ -133,6 +137,7 @@ public class PatrolTaskFragment extends BaseFragment {
                 // Reset the page before calling getData, which reads pageIndex. Clear the list so
                 // page 1 replaces the old rows instead of appending to them.
                 pageIndex = 1;
+                loadGeneration++;
                 scPatrolTaskList.clear();
                 adapter.notifyDataSetChanged();
                 getData();
@@ -154,10 +159,14 @@ public class PatrolTaskFragment extends BaseFragment {
      * with records left, so a failed load retries the same page.
      */
     void getData() {
+        final int requestGeneration = loadGeneration;
         Api.dataPagePatrolTask(pageIndex, pageSize, status, patrolClassId)
                 .subscribe(new Consumer<Result<List<ScPatrolTask>>>() {
                     @Override
                     public void accept(Result<List<ScPatrolTask>> result) throws Exception {
+                        if (requestGeneration != loadGeneration) {
+                            return;
+                        }
                         // Only page 1 is loaded through the refresh layout, so only it has a
                         // refresh to finish.
                         if (pageIndex == 1) {
@@ -187,6 +196,9 @@ public class PatrolTaskFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (requestGeneration != loadGeneration) {
+                            return;
+                        }
                         adapter.loadMoreFail();
                         // A failed first page must still stop the refresh spinner.
                         if (pageIndex == 1) {
