@@ -75,6 +75,7 @@ public class PermissiomFragment extends BottomSheetDialogFragment implements Eas
                 permissionLister.onPermisionDialogDismissListener(true);
             }
         }
+        super.onDismiss(dialogInterface);
     }
 
     @Override
