@@ -47,6 +47,7 @@ public class ReportFragment extends BaseFragment {
     private String startTime;
     private String endTime;
     private Integer status;
+    private int requestSeq;
     /**
      * A status of -1 means no status filter; initWidget turns it into null.
      */
@@ -87,6 +88,7 @@ public class ReportFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The page index is reset and the list cleared before fetching. Otherwise the new
                 // first page would be appended after the old rows.
+                requestSeq++;
                 pageIndex = 1;
                 reportList.clear();
                 myAdapter.notifyDataSetChanged();
@@ -107,9 +109,13 @@ public class ReportFragment extends BaseFragment {
      * still remaining, so a failed page is retried with the same index.
      */
     public void getData(){
+        final int seq = requestSeq;
         addDisposable(Api.dataPageRepair(pageIndex,pageSize,startTime,endTime,null,status,false).subscribe(new Consumer<Result<List<Report>>>() {
             @Override
             public void accept(Result<List<Report>> listResult) throws Exception {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if(listResult.isSuccssed()){
                     reportList.addAll(listResult.getData());
                     // Only the first page ends the pull-to-refresh and rebinds the list. The empty
@@ -144,6 +150,9 @@ public class ReportFragment extends BaseFragment {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if(pageIndex == 1){
                     smart_refresh_layout.finishRefresh();
                 }
@@ -228,11 +237,13 @@ public class ReportFragment extends BaseFragment {
             helper.setText(R.id.report_time, DateUtil.ts2str(item.getAddDateTime(), "yyyy-MM-dd HH:mm"));//时间
 
             helper.setText(R.id.tx_report_state, getStatus(item));
-            // Only user types "m" and "c" set this label.
+            // Only user types "m" and "c" get an origin label; other types clear it.
             if("m".equals(item.getUserType())){
                 helper.setText(R.id.report_type,"(来自：员工报事)");
             } else if("c".equals(item.getUserType())){
                 helper.setText(R.id.report_type,"(来自：客户报事)");
+            } else {
+                helper.setText(R.id.report_type,"");
             }
         }
     }
