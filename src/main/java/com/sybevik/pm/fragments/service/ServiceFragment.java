@@ -42,6 +42,8 @@ public class ServiceFragment extends BaseFragment {
     private Integer auditStatus;
     private String startTime;
     private String endTime;
+    private int requestGeneration;
+    private boolean isSearch = false;
 
     /**
      * Passing -1 for both arguments means no status or audit-status filter.
@@ -85,6 +87,12 @@ public class ServiceFragment extends BaseFragment {
                 // The page index is reset and the list cleared before fetching, so the first page
                 // is not appended to stale rows.
                 pageIndex = 1;
+                requestGeneration++;
+                if (!isSearch) {
+                    startTime = "";
+                    endTime = "";
+                }
+                isSearch = false;
                 mailpackageList.clear();
                 adapter.notifyDataSetChanged();
                 getData();
@@ -117,6 +125,7 @@ public class ServiceFragment extends BaseFragment {
     public void getDataByDate(String startTime,String endTime){
         this.startTime = startTime;
         this.endTime = endTime;
+        isSearch = true;
         smart_refresh_layout.autoRefresh();
     }
 
@@ -125,18 +134,24 @@ public class ServiceFragment extends BaseFragment {
      * only on success with records still remaining.
      */
     void getData() {
+        final int generation = requestGeneration;
 
         addDisposable(Api.getServicerequest(pageSize, pageIndex , status, auditStatus,startTime,endTime)
             .subscribe(listResult -> {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (listResult.isSuccssed()) {
-                    mailpackageList.addAll(listResult.getData());
                     if (pageIndex == 1) {
+                        mailpackageList.addAll(listResult.getData());
                         smart_refresh_layout.finishRefresh();
                         adapter.setNewData(mailpackageList);
 
                         if (mailpackageList.size() == 0) {
                             adapter.setEmptyView(R.layout.view_empty);
                         }
+                    } else {
+                        adapter.addData(listResult.getData());
                     }
 
                     adapter.loadMoreComplete();
@@ -154,19 +169,15 @@ public class ServiceFragment extends BaseFragment {
                     adapter.loadMoreFail();
                     showErrorDialog(listResult.getCode(), listResult.getMessage());
                 }
-                // The date range is cleared after every response, success or failure. Later
-                // load-more and refresh requests therefore send empty strings instead of the
-                // chosen range.
-                startTime = "";
-                endTime = "";
             }, throwable -> {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 throwable.printStackTrace();
                 if (pageIndex == 1) {
                     smart_refresh_layout.finishRefresh();
                 }
                 adapter.loadMoreFail();
-                startTime = "";
-                endTime = "";
                 // A request error also shows a dialog, using the fixed code 1.
                 showErrorDialog(1, "获取数据失败");
             })) ;
