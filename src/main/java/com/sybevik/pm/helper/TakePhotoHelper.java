@@ -63,6 +63,7 @@ public class TakePhotoHelper {
     public TakePhotoHelper(Context context, RecyclerView recyclerView, int maxSize) {
         this.mRecyclerView = recyclerView;
         this.mContext = context;
+        this.maxSize = maxSize;
         init(maxSize);
         initChoesePhotoDialog();
     }
@@ -145,9 +146,11 @@ public class TakePhotoHelper {
     }
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        imageList = savedInstanceState.getStringArrayList("imageList");
+        ArrayList<String> restoredList = savedInstanceState.getStringArrayList("imageList");
         lastPhotoPath = savedInstanceState.getString("lastPhotoPath");
-        if (imageList != null && imageList.size() > 0&&mAdapter!=null) {
+        if (restoredList != null && restoredList.size() > 0&&mAdapter!=null) {
+            imageList.clear();
+            imageList.addAll(restoredList);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -184,19 +187,19 @@ public class TakePhotoHelper {
         if (!file.exists() || file.length() <= 10) {
             return;
         }
-        //分线程对bitmap进行压缩，并追加到list
+        //分线程对bitmap进行压缩，回到主线程追加到list
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    File compressFile = PhotoHelp.compressImage(file.getAbsolutePath(), StringPath);
-                    if (!file.exists() || file.length() <= 10) {
+                    final File compressFile = PhotoHelp.compressImage(file.getAbsolutePath(), StringPath);
+                    if (!compressFile.exists() || compressFile.length() <= 10) {
                         return;
                     }
-                    imageList.add(imageList.size() - 1, compressFile.getAbsolutePath());
                     Run.onUiAsync(new Action() {
                         @Override
                         public void call() {
+                            imageList.add(imageList.size() - 1, compressFile.getAbsolutePath());
                             mAdapter.notifyDataSetChanged();
                             mRecyclerView.scrollToPosition(imageList.size() - 1);
                         }
@@ -398,8 +401,12 @@ public class TakePhotoHelper {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //如果是content类型的uri，则使用普通方式处理
