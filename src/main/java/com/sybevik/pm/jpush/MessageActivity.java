@@ -444,7 +444,7 @@ public class MessageActivity extends BaseActivity implements
      * 分页获取消息
      */
     void getMessage() {
-        List<cn.jpush.im.android.api.model.Message> messagesFromNewest = conversation.getMessagesFromNewest(index * pageSize, pageSize);
+        List<cn.jpush.im.android.api.model.Message> messagesFromNewest = conversation.getMessagesFromNewest(index == 0 ? 0 : mMessageList.size(), pageSize);
         if (messagesFromNewest != null) {
             if (messagesFromNewest.size() < pageSize) {
                 smartRefreshLayout.setEnableRefresh(false);
@@ -526,7 +526,7 @@ public class MessageActivity extends BaseActivity implements
      *
      * @param event
      */
-    public void onEvent(OfflineMessageEvent event) {
+    public void onEventMainThread(OfflineMessageEvent event) {
         Conversation conversation = event.getConversation();
         if (conversation.getType().equals(ConversationType.single)) {
             UserInfo targetInfo = (UserInfo) conversation.getTargetInfo();
@@ -622,9 +622,9 @@ public class MessageActivity extends BaseActivity implements
                     int selection = et_chat_content.getSelectionStart();
                     String text = et_chat_content.getText().toString();
                     if (selection > 0) {
-                        String text2 = text.substring(selection - 1);
-                        if ("]".equals(text2)) {
-                            int end = text.lastIndexOf("[");
+                        String text2 = text.substring(selection - 1, selection);
+                        int end = text.lastIndexOf("[", selection - 1);
+                        if ("]".equals(text2) && end >= 0) {
                             et_chat_content.getText().delete(end, selection);
                             return;
                         }
@@ -635,7 +635,7 @@ public class MessageActivity extends BaseActivity implements
                         int count = mCurrentPage * MyApplication.NUM + position;
                         Bitmap bmp = BitmapFactory.decodeResource(getResources(), (Integer) MyApplication.getInstance().getFaceMap().values().toArray()[count]);
                         if (bmp != null) {
-                            int imgWidth = bmp.getHeight();
+                            int imgWidth = bmp.getWidth();
                             int imgHeight = bmp.getHeight();
                             int newWidth = 60; //缩放表情的尺寸
                             int newHeight = 60;
@@ -646,7 +646,7 @@ public class MessageActivity extends BaseActivity implements
                             Matrix matrix = new Matrix();
                             matrix.postScale(scaleWidth, scaleHeight);
                             // 得到新的图片
-                            Bitmap bitmap = Bitmap.createBitmap(bmp, 0, 0, imgHeight, imgWidth, matrix, true);
+                            Bitmap bitmap = Bitmap.createBitmap(bmp, 0, 0, imgWidth, imgHeight, matrix, true);
 
                             ImageSpan imageSpan = new ImageSpan(MessageActivity.this, bitmap);
                             String str = mFaceMapKeys.get(count);
@@ -1054,6 +1054,10 @@ public class MessageActivity extends BaseActivity implements
             chat_mic_layout.setVisibility(View.GONE);
             isRessss = false;
         } catch (Exception e) {
+            if (mRecorder != null) {
+                mRecorder.reset();
+                mRecorder.release();
+            }
             mRecorder = null;
             e.printStackTrace();
             L.e("录音失败4");
@@ -1239,7 +1243,10 @@ public class MessageActivity extends BaseActivity implements
                     }
                     break;
                 case CHOOSE_FILE:
-                    String filePath = data.getData().getPath();
+                    String filePath = FileUtils.getPath(this, data.getData());
+                    if (filePath == null) {
+                        filePath = data.getData().getPath();
+                    }
                     L.e("filePath = " + filePath);
                     String FileName = System.currentTimeMillis() + "";
                     cn.jpush.im.android.api.model.Message message = null;
@@ -1250,6 +1257,7 @@ public class MessageActivity extends BaseActivity implements
                         e.printStackTrace();
                     } catch (JMFileSizeExceedException e) {
                         e.printStackTrace();
+                        showToast("文件过大，发送失败");
                     }
 
                     break;

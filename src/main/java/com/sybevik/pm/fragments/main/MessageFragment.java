@@ -243,7 +243,7 @@ public class MessageFragment extends BaseFragment {
     /**
      * 接收离线消息
      */
-    public void onEvent(OfflineMessageEvent event) {
+    public void onEventMainThread(OfflineMessageEvent event) {
         Conversation conversation = event.getConversation();
         conversationAdapter.setToTop(conversation);
 
