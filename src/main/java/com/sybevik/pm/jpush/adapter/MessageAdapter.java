@@ -171,6 +171,10 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                         final ServiceUtil sUtil = (ServiceUtil) JsonUtil.fromJson((String) msgData.getMessageContent(), new TypeToken<ServiceUtil>() {}.getType());
                         if (sUtil == null) {
                             helper.setText(R.id.chat_service_FlowName, msgData.getMessageContent().toString());
+                            helper.setText(R.id.chat_service_title, "");
+                            helper.setText(R.id.chat_service_date, "");
+                            helper.setGone(R.id.chat_service_img, false);
+                            helper.setOnClickListener(R.id.chat_service_linear, null);
                         } else {
                             helper.setText(R.id.chat_service_FlowName, sUtil.getFlowName());
                             helper.setText(R.id.chat_service_title, sUtil.getTitle());
@@ -207,6 +211,13 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                         helper.setGone(R.id.chat_service_linears, true);//平台消息内层
                         helper.setText(R.id.chat_service_times, TimeUtil.getChatTime(timess));
                         final ServiceUtil sUtils = (ServiceUtil) JsonUtil.fromJson((String) msgData.getMessageContent(), new TypeToken<ServiceUtil>() {}.getType());
+                        if (sUtils == null) {
+                            helper.setText(R.id.chat_service_titles, msgData.getMessageContent().toString());
+                            helper.setText(R.id.chat_service_bodys, "");
+                            helper.setGone(R.id.chat_service_imgs, false);
+                            helper.setOnClickListener(R.id.chat_service_linears, null);
+                            return;
+                        }
                         helper.setText(R.id.chat_service_titles, sUtils.getTitle());
                         try {
                             // Concatenating with "" turns a null content into the text "null"
@@ -339,9 +350,11 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                             public void onClick(View view) {
 
                                 // A received file opens from its local path only when the message
-                                // status is receive_success. Otherwise it is downloaded, and the
-                                // progress dialog is dismissed on both success and failure.
-                                if (message.getStatus() == MessageStatus.receive_success) {
+                                // status is receive_success and a local path exists. Otherwise it
+                                // is downloaded, and the progress dialog is dismissed on both
+                                // success and failure.
+                                if (message.getStatus() == MessageStatus.receive_success
+                                        && !TextUtils.isEmpty(filecontent.getLocalPath())) {
                                     OpenFileUtil.openFile(new File(filecontent.getLocalPath()), mContext);
                                 } else {
                                     final DialogUtil progressDialog = new DialogUtil(mContext);
@@ -485,7 +498,7 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
      */
     public void addMessageData(Message list) {
         mData.add(mData.size(), list);
-        notifyItemInserted(mData.size());
+        notifyItemInserted(mData.size() - 1);
     }
 
     /**
@@ -532,16 +545,18 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
     /**
      * Looks the message up by id in mConv. When found, it is appended both to the list and to the
-     * send queue. The queue head is then sent even if the lookup returned null, as long as the
-     * queue is not empty.
+     * send queue. The queue head is then sent only when the queue was empty before, because
+     * otherwise a send is already in progress and its completion sends the next one.
      */
     public void setSendMsgs(int msgId) {
         Message newMessage = mConv.getMessage(msgId);
+        boolean sending = mMsgQueue.size() > 0;
         if (newMessage != null) {
             mData.add(newMessage);
             mMsgQueue.offer(newMessage);
+            notifyDataSetChanged();
         }
-        if (mMsgQueue.size() > 0) {
+        if (!sending && mMsgQueue.size() > 0) {
             final Message msg = mMsgQueue.element();
             if (mConv.getType() == ConversationType.single) {
                 UserInfo userInfo = (UserInfo) msg.getTargetInfo();
