@@ -5,6 +5,7 @@ import static com.sybevik.pm.StandIn.login;
 import static com.sybevik.pm.activity.MainJobTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,38 @@ public class ChatJobTest {
         assertEquals(10001002L, chat.getLongExtra("groupId", -1));
         MessageActivity shown = open(chat);
         assertEquals("下午开会", text(((MessageAdapter) ((RecyclerView) shown.findViewById(R.id.message_list)).getAdapter()).getData().get(0)));
+
+        // a service account's notice in plain words opens no chat
+        JMessageClient.clickNotification(JMessageClient.receiveSingleMessage("1016_s_1",
+                new TextContent("{\"messageCategory\":\"message.service.task\",\"messageContent\":\"会议\"}")));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** After a send, pulling brings the next older messages, none twice; the delete key takes one char off a lone "]". */
+    @Test
+    public void pullingAfterASendAndTheDeleteKeyOnALoneBracket() {
+        login("13800000002");
+        for (int i = 1; i <= 25; i++) {
+            JMessageClient.receiveSingleMessage("1016_m_7", new TextContent("消息" + i));
+        }
+        Activity contacts = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageActivity.show(contacts, "1016_m_7");
+        MessageActivity chat = open(shadowOf(contacts).getNextStartedActivity());
+        MessageAdapter adapter = (MessageAdapter) ((RecyclerView) chat.findViewById(R.id.message_list)).getAdapter();
+        EditText input = chat.findViewById(R.id.et_chat_content);
+        input.setText("好的");
+        StandIn.click(chat.findViewById(R.id.img_chat_send));
+        StandIn.waitUntil(() -> adapter.getItemCount() == 11);
+        assertTrue(((SmartRefreshLayout) chat.findViewById(R.id.smartRefresh)).autoRefresh());
+        StandIn.waitUntil(() -> adapter.getItemCount() == 21);
+        assertEquals("消息6", text(adapter.getData().get(0)));
+        assertEquals("消息15", text(adapter.getData().get(9)));
+
+        input.setText("ok]");
+        input.setSelection(3);
+        StandIn.click(chat.findViewById(R.id.face_switch_btn));
+        facePage(chat).performItemClick(null, MyApplication.NUM, MyApplication.NUM);
+        assertEquals("ok", input.getText().toString());
     }
 
     /** Each content type shows its own part of the row; group rows name the sender; other chats' messages stay out. */

@@ -93,11 +93,18 @@ public class NotificationClickEventReceiver {
 
                     // After the fallback, this parses the whole content JSON as a ServiceUtil, so
                     // ID comes from its top-level "ID" key.
-                    ServiceUtil serviceUtil = (ServiceUtil) JsonUtil.fromJson(messageData.getMessageContent(), new TypeToken<ServiceUtil>() {
-                    }.getType());
+                    ServiceUtil serviceUtil = null;
+                    try {
+                        serviceUtil = (ServiceUtil) JsonUtil.fromJson(messageData.getMessageContent(), new TypeToken<ServiceUtil>() {
+                        }.getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     // A receipt is sent for both service and group names, with the user name as
                     // sender.
-                    receiptSerivce(serviceUtil.getID(),userName);
+                    if (serviceUtil != null) {
+                        receiptSerivce(serviceUtil.getID(),userName);
+                    }
 
                     if(isGroup){
                         switch (userName){
@@ -142,13 +149,20 @@ public class NotificationClickEventReceiver {
     public static void receiptSerivce(final String ID, final String SenderID) {
         L.e("是服务号，同时将消息回执返回到服务器");
 
-        // Runs on its own thread so the click handler returns at once. parseInt throws here if ID
-        // is not a decimal integer, outside any caller's try.
+        // Runs on its own thread so the click handler returns at once. No receipt is sent if ID
+        // is not a decimal integer.
         new Thread() {
             @Override
             public void run() {
                 ZJRequest requst = new ZJRequest<>();
-                requst.setID(Integer.parseInt(ID));
+                int id;
+                try {
+                    id = Integer.parseInt(ID);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                requst.setID(id);
                 requst.setOFUserName(Account.loginName);
                 requst.setCompany_ID(Account.companyId);
                 requst.setKeywords(SenderID);
@@ -161,7 +175,7 @@ public class NotificationClickEventReceiver {
                 Log.e("TAGS", "result=" + result);
                 if (result != null) {
                     ZJResponse response = JsonUtil.fromJson(result, type);
-                    if (response.getCode() == 0) {
+                    if (response != null && response.getCode() == 0) {
                         L.e("回执成功");
                     }
                 }
