@@ -163,7 +163,7 @@ public abstract class ChoeseDatePopuCall {
     private void backBackGround() {
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
         lp.alpha = 1f;
-        context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         context.getWindow().setAttributes(lp);
     }
 

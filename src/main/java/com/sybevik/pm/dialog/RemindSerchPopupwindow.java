@@ -316,7 +316,7 @@ public class RemindSerchPopupwindow {
     private void backBackGround() {
         WindowManager.LayoutParams layoutParams = context.getWindow().getAttributes();
         layoutParams.alpha = 1f;
-        context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         context.getWindow().setAttributes(layoutParams);
     }
 
