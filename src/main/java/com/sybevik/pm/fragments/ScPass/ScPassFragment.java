@@ -40,6 +40,7 @@ import java.util.List;
 public class ScPassFragment extends BaseFragment {
     private Integer memberId, status;
     private String startTime, endTime;
+    private boolean isSearch = false;
     private List<ScPass> scPassList;
     private int pageIndex = 1;
     private int pageSize = 10;
@@ -96,6 +97,11 @@ public class ScPassFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Page and list are reset before fetching, so a refresh never appends to old rows.
                 pageIndex = 1;
+                if (!isSearch) {
+                    startTime = "";
+                    endTime = "";
+                }
+                isSearch = false;
                 scPassList.clear();
                 myAdapter.notifyDataSetChanged();
                 getData();
@@ -109,6 +115,7 @@ public class ScPassFragment extends BaseFragment {
     public void getDataByDate(String startTime, String endTime) {
         this.startTime = startTime;
         this.endTime = endTime;
+        isSearch = true;
         smart_refresh_layout.autoRefresh();
     }
 
@@ -148,10 +155,6 @@ public class ScPassFragment extends BaseFragment {
                             smart_refresh_layout.finishLoadmore();
                             showErrorDialog(listResult.getCode(), listResult.getMessage());
                         }
-                        // The range is cleared after every response, success or error, so it
-                        // applies to one request only.
-                        startTime = "";
-                        endTime = "";
                     }
                 }, throwable -> {
                     // Network errors reset the spinners the same way but show no error dialog.
@@ -160,8 +163,6 @@ public class ScPassFragment extends BaseFragment {
                     }
                     myAdapter.loadMoreFail();
                     smart_refresh_layout.finishLoadmore();
-                    startTime = "";
-                    endTime = "";
                 }));
     }
 

@@ -43,6 +43,7 @@ public class ExpressFragment extends BaseFragment {
     private String startTime;
     private Boolean status;//状态查询（true=已签收,false=待签收,null=全部）
     private String endTime;
+    private boolean isSearch = false;
 
     /**
      * A status of -1 means all parcels, 0 means pending, and any other value means signed.
@@ -86,6 +87,11 @@ public class ExpressFragment extends BaseFragment {
                 // Reset before fetching so page 1 replaces the old rows instead of being appended
                 // to them.
                 pageIndex = 1;
+                if (!isSearch) {
+                    startTime = "";
+                    endTime = "";
+                }
+                isSearch = false;
                 mailpackageList.clear();
                 adapter.notifyDataSetChanged();
                 getData();
@@ -135,10 +141,6 @@ public class ExpressFragment extends BaseFragment {
                         adapter.loadMoreFail();
                         showErrorDialog(re.getCode(), re.getMessage());
                     }
-                    // The date range is cleared after every response, success or not. It therefore
-                    // applies to one request only, and later pages are queried with empty strings.
-                    startTime = "";
-                    endTime = "";
                 }, e -> {
                     e.printStackTrace();
                     if (pageIndex == 1) {
@@ -146,19 +148,19 @@ public class ExpressFragment extends BaseFragment {
                     }
 
                     adapter.loadMoreFail();
-                    startTime = "";
-                    endTime = "";
                     showErrorDialog(1, "获取数据失败");
                 }));
     }
 
 
     /**
-     * Sets a one-request range and triggers a refresh that reloads from page 1.
+     * Sets the range for this refresh and its load-more pages, and triggers a refresh that
+     * reloads from page 1.
      */
     public void getDataByDate(String startDate, String endDate) {
         startTime = startDate;
         endTime = endDate;
+        isSearch = true;
         smart_refresh_layout.autoRefresh();
     }
 
