@@ -97,6 +97,7 @@ public class ScPassFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Page and list are reset before fetching, so a refresh never appends to old rows.
                 pageIndex = 1;
+                smart_refresh_layout.setEnableLoadmore(true);
                 if (!isSearch) {
                     startTime = "";
                     endTime = "";
@@ -144,6 +145,7 @@ public class ScPassFragment extends BaseFragment {
                             // pageIndex stays at 3.
                             if (scPassList.size() >= listResult.getRecordCount()) {
                                 myAdapter.loadMoreEnd();
+                                smart_refresh_layout.setEnableLoadmore(false);
                             } else {
                                 pageIndex++;
                             }
