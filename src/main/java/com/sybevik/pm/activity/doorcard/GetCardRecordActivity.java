@@ -272,7 +272,7 @@ public class GetCardRecordActivity extends ToolbarActivity {
                    // Success here is code 0, whereas FindDoorCardActivity checks isSuccssed().
                    if (result != null && result.getCode() == 0) {
 
-                       remindCellList.addAll(result.getData());
+                       myAdapter.addData(result.getData());
                        if (pageIndex == 1) {
                            // On page 1 the list was emptied by onRefresh, so the adapter is handed
                            // the same list again, now holding the first page.

@@ -285,7 +285,7 @@ public class OpenDoorRecordActivity extends ToolbarActivity {
                         if (listResult != null && listResult.getCode() == 0) {
                             // This appends. The list was cleared on refresh, so page 1 starts from
                             // empty.
-                            remindCellList.addAll(listResult.getData());
+                            myAdapter.addData(listResult.getData());
                             if (pageIndex == 1) {
                                 // On a fresh load the adapter is rebound to the same list
                                 // instance.

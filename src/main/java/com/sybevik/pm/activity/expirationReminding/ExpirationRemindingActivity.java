@@ -163,7 +163,7 @@ public class ExpirationRemindingActivity extends ToolbarActivity {
                         if (pageIndex == 1)
                             refresh.finishRefresh();
                         if (listResult != null && listResult.getCode() == 0) {
-                            remindCellList.addAll(listResult.getData());
+                            myAdapter.addData(listResult.getData());
                             // On the first page the shared list is handed to the adapter again so
                             // it redraws. Later pages only grow that same list.
                             if (pageIndex == 1)

@@ -181,7 +181,7 @@ public class PatrolReportActivity extends ToolbarActivity {
                             refresh.finishRefresh();
                         }
                         if (result.getCode()==0){
-                            scPatrolTaskList.addAll(result.getData());
+                            myAdapter.addData(result.getData());
                             if (pageIndex==1){
                                 // On the first page the same list instance is bound to the adapter
                                 // again.

@@ -128,7 +128,7 @@ public class ScPassFragment extends BaseFragment {
                         if (listResult.isSuccssed()) {
                             // Rows are appended to the list the adapter shares, so later pages
                             // extend the earlier ones.
-                            scPassList.addAll(listResult.getData());
+                            myAdapter.addData(listResult.getData());
                             // First page only: stop the refresh spinner, attach the list, and show
                             // the empty view when there are no rows.
                             if (pageIndex == 1) {

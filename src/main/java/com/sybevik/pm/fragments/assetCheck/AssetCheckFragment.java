@@ -143,7 +143,7 @@ public class AssetCheckFragment extends BaseFragment {
             @Override
             public void accept(Result<List<AssetCheckHead>> result) throws Exception {
                 if (result.getCode() == 0) {
-                    assetCheckHeadList.addAll(result.getData());
+                    myAdapter.addData(result.getData());
                     // Only the first page ends the pull-to-refresh and re-attaches the list. An
                     // empty first page shows the empty view.
                     if (pageIndex == 1) {

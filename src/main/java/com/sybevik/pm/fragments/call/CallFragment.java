@@ -133,7 +133,7 @@ public class CallFragment extends BaseFragment {
                     @Override
                     public void accept(Result<List<ScPass>> result) throws Exception {
                         if (result.isSuccssed()) {
-                            scPassList.addAll(result.getData());
+                            myAdapter.addData(result.getData());
                             // For the first page only: end the refresh, re-attach the list, and
                             // show the empty view if nothing came back.
                             if (pageIndex == 1) {

@@ -128,7 +128,7 @@ public class DispatchReportFragment extends BaseFragment {
                         // Code 0 is success. Any other code shows its message and keeps pageIndex,
                         // so the next load retries the same page.
                         if (re.getCode() == 0) {
-                            reportList.addAll(re.getData());
+                            myAdapter.addData(re.getData());
                             // Page 1 answers a refresh, so the spinner stops here. The empty view
                             // appears only when even the first page has nothing.
                             if(pageIndex==1) {

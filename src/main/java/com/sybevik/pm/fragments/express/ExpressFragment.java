@@ -113,7 +113,7 @@ public class ExpressFragment extends BaseFragment {
                 .subscribe(re -> {
                     // On failure pageIndex is kept, so the next load-more asks for the same page.
                     if (re.isSuccssed()) {
-                        mailpackageList.addAll(re.getData());
+                        adapter.addData(re.getData());
 
                         // Page 1 answers a refresh, so the spinner stops here. The empty view
                         // appears only if the first page is empty.

@@ -142,7 +142,7 @@ public class MaterReadingFragment extends BaseFragment {
             @Override
             public void accept(Result<List<MaterReadingBean>> result) throws Exception {
                 if (result.isSuccssed()) {
-                    materList.addAll(result.getData());
+                    myAdapter.addData(result.getData());
                     if (pageIndex == 1) {
                         smart_refresh_layout.finishRefresh();
                         // Only on the first page: stop the refresh indicator, rebind the list, and

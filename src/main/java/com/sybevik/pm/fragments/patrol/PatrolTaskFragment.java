@@ -173,7 +173,7 @@ public class PatrolTaskFragment extends BaseFragment {
                             refresh.finishRefresh();
                         }
                         if (result.getCode() == 0) {
-                            scPatrolTaskList.addAll(result.getData());
+                            adapter.addData(result.getData());
                             if (pageIndex == 1) {
                                 // The adapter already shares this list. Page 1 resets the
                                 // adapter's data and redraws it all.

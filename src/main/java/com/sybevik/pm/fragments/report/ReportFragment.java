@@ -117,7 +117,7 @@ public class ReportFragment extends BaseFragment {
                     return;
                 }
                 if(listResult.isSuccssed()){
-                    reportList.addAll(listResult.getData());
+                    myAdapter.addData(listResult.getData());
                     // Only the first page ends the pull-to-refresh and rebinds the list. The empty
                     // view is set only when that first page returns no rows.
                     if(pageIndex == 1){

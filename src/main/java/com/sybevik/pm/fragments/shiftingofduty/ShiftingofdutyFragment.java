@@ -131,7 +131,7 @@ public class ShiftingofdutyFragment extends BaseFragment {
                                @Override
                                public void accept(Result<List<ShiftingOfDuty>> result) throws Exception {
                                    if (result.getCode() == 0) {
-                                       shiftingOfDuties.addAll(result.getData());
+                                       mAdapter.addData(result.getData());
                                        // Only page 1 belongs to the pull-to-refresh gesture, so
                                        // only page 1 stops its spinner. The empty view appears
                                        // only when page 1 comes back empty.
