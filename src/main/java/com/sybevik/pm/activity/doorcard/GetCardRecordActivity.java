@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -90,6 +91,7 @@ public class GetCardRecordActivity extends ToolbarActivity {
      * the last.
      */
     private int pageIndex = 1;
+    private Disposable loadDisposable;
     private  int pageSize =  30;
 
     public static void show(Context context){
@@ -125,6 +127,9 @@ public class GetCardRecordActivity extends ToolbarActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is reset and emptied before the request, so the first page is not
                 // appended to old rows.
+                if (loadDisposable != null) {
+                    loadDisposable.dispose();
+                }
                 pageIndex = 1;
                 remindCellList.clear();
                 myAdapter.notifyDataSetChanged();
@@ -258,7 +263,7 @@ public class GetCardRecordActivity extends ToolbarActivity {
         }
 
 
-        Api.getCardRecord(roomId,status,auditTime,pageIndex,pageSize)
+        loadDisposable = Api.getCardRecord(roomId,status,auditTime,pageIndex,pageSize)
            .subscribe(new Consumer<Result<List<GetCardRecord>>>() {
                @Override
                public void accept(Result<List<GetCardRecord>> result) throws Exception {

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class ExpirationRemindingActivity extends ToolbarActivity {
      * leaves records to fetch.
      */
     private int pageIndex = 1;
+    private Disposable loadDisposable;
 
     private List<RemindCell> remindCellList;
 
@@ -87,6 +89,9 @@ public class ExpirationRemindingActivity extends ToolbarActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Paging is reset and the list emptied before fetching, so a refresh starts over
                 // instead of appending to the old rows.
+                if (loadDisposable != null) {
+                    loadDisposable.dispose();
+                }
                 pageIndex = 1;
                 remindCellList.clear();
                 myAdapter.notifyDataSetChanged();
@@ -154,7 +159,7 @@ public class ExpirationRemindingActivity extends ToolbarActivity {
     }
 
     public void getData() {
-        Api.listReminding("", "", projectId, buildId, dateRange, pageIndex, pageSize)
+        loadDisposable = Api.listReminding("", "", projectId, buildId, dateRange, pageIndex, pageSize)
                 .subscribe(new Consumer<Result<List<RemindCell>>>() {
                     @Override
                     public void accept(Result<List<RemindCell>> listResult) throws Exception {

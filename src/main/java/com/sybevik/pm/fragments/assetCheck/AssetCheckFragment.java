@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class AssetCheckFragment extends BaseFragment {
      * leaves records still to load.
      */
     private int pageIndex = 1;
+    private Disposable loadDisposable;
     private int pageSize = 20;
     private Integer status;
 
@@ -99,6 +101,9 @@ public class AssetCheckFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Results are appended to the list. It must be emptied and the page reset before
                 // reloading, or the old rows would stay ahead of the new first page.
+                if (loadDisposable != null) {
+                    loadDisposable.dispose();
+                }
                 pageIndex = 1;
                 assetCheckHeadList.clear();
                 myAdapter.notifyDataSetChanged();
@@ -139,7 +144,7 @@ public class AssetCheckFragment extends BaseFragment {
     void getData() {
         // Each page's result is appended. On failure pageIndex stays as it is, so the next
         // load-more requests the same page again.
-        Api.listScAssetOrder(pageSize, pageIndex, status).subscribe(new Consumer<Result<List<AssetCheckHead>>>() {
+        loadDisposable = Api.listScAssetOrder(pageSize, pageIndex, status).subscribe(new Consumer<Result<List<AssetCheckHead>>>() {
             @Override
             public void accept(Result<List<AssetCheckHead>> result) throws Exception {
                 if (result.getCode() == 0) {

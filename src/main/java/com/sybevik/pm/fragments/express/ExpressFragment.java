@@ -24,6 +24,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +41,7 @@ public class ExpressFragment extends BaseFragment {
     @BindView(R.id.recyler_report)
     RecyclerView recyler_report;
     private int pageIndex = 1;
+    private Disposable loadDisposable;
     private int pageSize = 10;
     private String startTime;
     private Boolean status;//状态查询（true=已签收,false=待签收,null=全部）
@@ -86,6 +89,9 @@ public class ExpressFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before fetching so page 1 replaces the old rows instead of being appended
                 // to them.
+                if (loadDisposable != null) {
+                    loadDisposable.dispose();
+                }
                 pageIndex = 1;
                 if (!isSearch) {
                     startTime = "";
@@ -107,7 +113,7 @@ public class ExpressFragment extends BaseFragment {
     }
 
     void getData() {
-        addDisposable(Api.dataPageExpress(null, pageSize, pageIndex
+        addDisposable(loadDisposable = Api.dataPageExpress(null, pageSize, pageIndex
                 , Account.projectId, startTime, endTime,
                 null, status, null)
                 .subscribe(re -> {

@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class MaterReadingFragment extends BaseFragment {
      * load-more.
      */
     private int pageIndex = 1;
+    private Disposable loadDisposable;
     private int pageSize = 10;
 
     private List<MaterReadingBean> materList;
@@ -98,6 +100,9 @@ public class MaterReadingFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset the page and clear the rows before fetching, so the response is handled as
                 // a first page and is not appended to stale rows.
+                if (loadDisposable != null) {
+                    loadDisposable.dispose();
+                }
                 pageIndex = 1;
                 materList.clear();
                 myAdapter.notifyDataSetChanged();
@@ -138,7 +143,7 @@ public class MaterReadingFragment extends BaseFragment {
     public void getData() {
         // Uses the current pageIndex. It advances only after a successful page that leaves more
         // records, so a failed request retries the same page.
-        addDisposable(Api.getMaterReading(type, buildId, unitId,dictText,period,pageSize, pageIndex).subscribe(new Consumer<Result<List<MaterReadingBean>>>() {
+        addDisposable(loadDisposable = Api.getMaterReading(type, buildId, unitId,dictText,period,pageSize, pageIndex).subscribe(new Consumer<Result<List<MaterReadingBean>>>() {
             @Override
             public void accept(Result<List<MaterReadingBean>> result) throws Exception {
                 if (result.isSuccssed()) {

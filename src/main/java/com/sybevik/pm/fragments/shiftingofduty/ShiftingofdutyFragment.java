@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class ShiftingofdutyFragment extends BaseFragment {
      * leaves records on the server.
      */
     private int pageIndex = 1;
+    private Disposable loadDisposable;
     private int pageSize = 20;
     /**
      * A null status sends no status filter, so every status is listed.
@@ -96,6 +98,9 @@ public class ShiftingofdutyFragment extends BaseFragment {
             public void onRefresh(final RefreshLayout refreshLayout) {
                 // Restart at page 1 and empty the list before the request. getData only appends,
                 // so without the clear the old rows would stay above the new ones.
+                if (loadDisposable != null) {
+                    loadDisposable.dispose();
+                }
                 pageIndex = 1;
                 shiftingOfDuties.clear();
                 mAdapter.notifyDataSetChanged();
@@ -126,7 +131,7 @@ public class ShiftingofdutyFragment extends BaseFragment {
      * is success.
      */
     public void getData() {
-        addDisposable(Api.lookShiftingOfDutyController(pageIndex, pageSize, status, successorId, includingId, begintime, endTime)
+        addDisposable(loadDisposable = Api.lookShiftingOfDutyController(pageIndex, pageSize, status, successorId, includingId, begintime, endTime)
                 .subscribe(new Consumer<Result<List<ShiftingOfDuty>>>() {
                                @Override
                                public void accept(Result<List<ShiftingOfDuty>> result) throws Exception {
