@@ -39,6 +39,7 @@ public class ChoeseAssetItemExistPopupwindow extends  BaseEquitpopupWindow{
      * page arrives.
      */
     private int pageIndex=1;
+    private int loadSerial;
 
     private Integer roomId;
 
@@ -75,6 +76,7 @@ public class ChoeseAssetItemExistPopupwindow extends  BaseEquitpopupWindow{
     }
 
     private void getData(){
+        final int serial = loadSerial;
 
         Api.listScAssetItem(
                 "",
@@ -86,6 +88,9 @@ public class ChoeseAssetItemExistPopupwindow extends  BaseEquitpopupWindow{
                 .subscribe(new Consumer<Result<List<ScAssetItem>>>() {
                     @Override
                     public void accept(Result<List<ScAssetItem>> result) throws Exception {
+                        if (serial != loadSerial) {
+                            return;
+                        }
                         List<ScAssetItem> data=result.getData();
                         if (result.getCode() == 0) {
                             if (pageIndex == 1) {
@@ -115,6 +120,9 @@ public class ChoeseAssetItemExistPopupwindow extends  BaseEquitpopupWindow{
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (serial != loadSerial) {
+                            return;
+                        }
                         throwable.printStackTrace();
                         loadError();
                     }
@@ -139,6 +147,7 @@ public class ChoeseAssetItemExistPopupwindow extends  BaseEquitpopupWindow{
         if(this.roomId==null||!this.roomId.equals(roomId)){
             this.roomId=roomId;
             pageIndex=1;
+            loadSerial++;
             scAssetItemList.clear();
             myAdapter.notifyDataSetChanged();
             getData();

@@ -36,6 +36,7 @@ public class ChoeseAssetItemPopupwindow extends  BaseEquitpopupWindow{
 
     private int pageSize=10;
     private int pageIndex=1;
+    private int loadSerial;
 
     private Integer scAssetId;
 
@@ -85,6 +86,7 @@ public class ChoeseAssetItemPopupwindow extends  BaseEquitpopupWindow{
     }
 
     private void getData(){
+        final int serial = loadSerial;
 
         Api.listScAssetItem(
                 "",
@@ -96,6 +98,9 @@ public class ChoeseAssetItemPopupwindow extends  BaseEquitpopupWindow{
                 .subscribe(new Consumer<Result<List<ScAssetItem>>>() {
                     @Override
                     public void accept(Result<List<ScAssetItem>> result) throws Exception {
+                        if (serial != loadSerial) {
+                            return;
+                        }
                         List<ScAssetItem> data=result.getData();
                         if (result.getCode() == 0) {
                             if (pageIndex == 1) {
@@ -127,6 +132,9 @@ public class ChoeseAssetItemPopupwindow extends  BaseEquitpopupWindow{
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (serial != loadSerial) {
+                            return;
+                        }
                         throwable.printStackTrace();
                         loadError();
                     }
@@ -148,6 +156,7 @@ public class ChoeseAssetItemPopupwindow extends  BaseEquitpopupWindow{
         if(this.scAssetId==null||!this.scAssetId.equals(id)){
             this.scAssetId=id;
             pageIndex=1;
+            loadSerial++;
             myAdapter.removeFooterView(addAssetView);
             scAssetItemList.clear();
             myAdapter.setNewData(scAssetItemList);

@@ -62,6 +62,7 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
     private UnitListBean choeseUnit;
     private DictListBean choeseDict;
     private int pageSize = 30, projectIndex = 1, buildIndex = 1, type, day, month, year;
+    private int unitSerial;
     DateTimeDialogOnlyYMD dateTimeDialogOnlyYMD;
     private String dictText;
 
@@ -485,9 +486,14 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
 
     private void getUnitData() {
         // Fetches all units of the chosen building in one request and appends them to the list.
+        // Only the reply to the latest request is applied.
+        final int serial = ++unitSerial;
         Api.getUnitList(choeseAssetBuild.getId()).subscribe(new Consumer<Result<List<UnitListBean>>>() {
             @Override
             public void accept(Result<List<UnitListBean>> listResult) throws Exception {
+                if (serial != unitSerial) {
+                    return;
+                }
                 List<UnitListBean> dataList = listResult.getData();
                 if (listResult.getCode() == 0) {
                     if (dataList != null) {
@@ -512,6 +518,9 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
                 ThrowableExtension.printStackTrace(throwable);
+                if (serial != unitSerial) {
+                    return;
+                }
                 unitloadFail();
 
             }
