@@ -41,6 +41,7 @@ public class AddAssertDialog {
 
     private LeftAdapter leftAdapter;
     private List<ScAssetClass> scAssetClassList;
+    private boolean classLoading;
     private ScAssetClass selectScAssetClass;
 
     private RightAdapter rightAdapter;
@@ -95,16 +96,18 @@ public class AddAssertDialog {
         baseDialog.show();
         // The class tree is fetched only while the left list is empty, so reopening the dialog
         // keeps the loaded tree and the current selection.
-        if (scAssetClassList.size() <= 0) {
+        if (scAssetClassList.size() <= 0 && !classLoading) {
             getLeftData();
 
         }
     }
 
     private void getLeftData() {
+        classLoading = true;
         Api.listAllScAssetClassTree(0, true).subscribe(new Consumer<Result<List<ScAssetClass>>>() {
             @Override
             public void accept(Result<List<ScAssetClass>> listResult) throws Exception {
+                classLoading = false;
                 // Code 0 means success. Any other code shows the error view and passes the code
                 // and message to LoginOutDialog.
                 if (listResult.getCode() == 0) {
@@ -128,6 +131,7 @@ public class AddAssertDialog {
                 }
             }
         }, e -> {
+            classLoading = false;
             e.printStackTrace();
             leftAdapter.setEmptyView(R.layout.view_error);
         });

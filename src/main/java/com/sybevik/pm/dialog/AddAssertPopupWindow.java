@@ -40,6 +40,7 @@ public class AddAssertPopupWindow {
 
     private LeftAdapter leftAdapter;
     private List<ScAssetClass> scAssetClassList;
+    private boolean classLoading;
     private ScAssetClass selectScAssetClass;
 
     private RightAdapter rightAdapter;
@@ -124,16 +125,18 @@ public class AddAssertPopupWindow {
         // list is empty, so showing again keeps them.
         if (popupWindow != null && !popupWindow.isShowing()) {
             popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-            if (scAssetClassList.size() <= 0) {
+            if (scAssetClassList.size() <= 0 && !classLoading) {
                 getLeftData();
             }
         }
     }
 
     private void getLeftData() {
+        classLoading = true;
         Api.listAllScAssetClassTree(0, true).subscribe(new Consumer<Result<List<ScAssetClass>>>() {
             @Override
             public void accept(Result<List<ScAssetClass>> listResult) throws Exception {
+                classLoading = false;
                 // Code 0 means success and the data is added as returned. Other codes show the
                 // error view and go to LoginOutDialog.
                 if (listResult.getCode() == 0) {
@@ -148,6 +151,7 @@ public class AddAssertPopupWindow {
                 }
             }
         }, e -> {
+            classLoading = false;
             e.printStackTrace();
             leftAdapter.setEmptyView(R.layout.view_error);
         });

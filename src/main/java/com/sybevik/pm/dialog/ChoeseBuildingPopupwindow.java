@@ -37,6 +37,7 @@ public class ChoeseBuildingPopupwindow extends BaseEquitpopupWindow {
 
     private int pageSize = 30;
     private int pageIndex = 1;
+    private boolean loading;
 
 
     /**
@@ -82,6 +83,7 @@ public class ChoeseBuildingPopupwindow extends BaseEquitpopupWindow {
     private void getData() {
         // Any value other than 0, 1 or 2 loads nothing, and the loading view stays shown.
         if (isMenGang == 0) {
+            loading = true;
             Api.listScRoom(
                     null,
                     pageSize,
@@ -93,6 +95,7 @@ public class ChoeseBuildingPopupwindow extends BaseEquitpopupWindow {
                     .subscribe(new Consumer<Result<List<ScRoom>>>() {
                         @Override
                         public void accept(Result<List<ScRoom>> result) throws Exception {
+                            loading = false;
                             List<ScRoom> data = result.getData();
                             if (result.getCode() == 0) {
                                 if (data != null) {
@@ -120,6 +123,7 @@ public class ChoeseBuildingPopupwindow extends BaseEquitpopupWindow {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
+                            loading = false;
                             throwable.printStackTrace();
                             loadFail();
                         }
@@ -127,10 +131,12 @@ public class ChoeseBuildingPopupwindow extends BaseEquitpopupWindow {
         } else if (isMenGang == 1) {
             // listPassage takes no page arguments. Completion rests only on the recordCount check
             // below.
+            loading = true;
             Api.listPassage()
                     .subscribe(new Consumer<Result<List<MenGang>>>() {
                         @Override
                         public void accept(Result<List<MenGang>> result) throws Exception {
+                            loading = false;
 
                             if (result.getCode() == 0) {
                                 List<MenGang> data = result.getData();
@@ -167,6 +173,7 @@ public class ChoeseBuildingPopupwindow extends BaseEquitpopupWindow {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
+                            loading = false;
                             throwable.printStackTrace();
                             loadFail();
                         }
@@ -218,7 +225,7 @@ public class ChoeseBuildingPopupwindow extends BaseEquitpopupWindow {
         // Data loads only while the list is empty. Once filled, the rows and the selection survive
         // later shows. getData never clears the list, so this check is what keeps page-1 data from
         // being appended twice.
-        if (projectList.size() == 0) {
+        if (projectList.size() == 0 && !loading) {
             pageIndex = 1;
             // The same list object is rebound, and the loading view is shown until the first
             // response or failure.

@@ -31,6 +31,7 @@ public class ChoesePastPopupwindow extends BaseEquitpopupWindow {
     private ScProject choeseProject;
     private int pageSize = 30;
     private int pageIndex = 1;
+    private boolean loading;
 
     public interface CallBack {
         void getChoeseProject(ScProject project);
@@ -93,10 +94,12 @@ public class ChoesePastPopupwindow extends BaseEquitpopupWindow {
     }
 
     private void getData() {
+        loading = true;
         Api.glistScProject("", pageSize, pageIndex, "")
                 .subscribe(new Consumer<Result<List<ScProject>>>() {
                                @Override
                                public void accept(Result<List<ScProject>> result) throws Exception {
+                                   loading = false;
                                    List<ScProject> data = result.getData();
 
                                    if (result.getCode() == 0) {
@@ -129,6 +132,7 @@ public class ChoesePastPopupwindow extends BaseEquitpopupWindow {
                         , new Consumer<Throwable>() {
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
+                                loading = false;
                                 loadFail();
                             }
                         });
@@ -148,7 +152,7 @@ public class ChoesePastPopupwindow extends BaseEquitpopupWindow {
         super.show(v);
         // The list is fetched only while it is empty. Reopening after a load keeps the rows,
         // pageIndex and the highlighted choice.
-        if (projectList.size() == 0) {
+        if (projectList.size() == 0 && !loading) {
             pageIndex = 1;
             myAdapter.setNewData(projectList);
             myAdapter.setEmptyView(R.layout.view_loading);

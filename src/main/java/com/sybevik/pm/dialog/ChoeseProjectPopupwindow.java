@@ -31,6 +31,7 @@ public class ChoeseProjectPopupwindow extends BaseEquitpopupWindow {
     private ScProject choeseProject;
     private int pageSize = 30;
     private int pageIndex = 1;
+    private boolean loading;
 
     public interface CallBack {
         void getChoeseProject(ScProject project);
@@ -94,10 +95,12 @@ public class ChoeseProjectPopupwindow extends BaseEquitpopupWindow {
     }
 
     private void getData() {
+        loading = true;
         Api.glistScProject("", pageSize, pageIndex, "")
                 .subscribe(new Consumer<Result<List<ScProject>>>() {
                                @Override
                                public void accept(Result<List<ScProject>> result) throws Exception {
+                                   loading = false;
                                    List<ScProject> data = result.getData();
 
                                    if (result.getCode() == 0) {
@@ -130,6 +133,7 @@ public class ChoeseProjectPopupwindow extends BaseEquitpopupWindow {
                         , new Consumer<Throwable>() {
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
+                                loading = false;
                                 loadFail();
                             }
                         });
@@ -149,7 +153,7 @@ public class ChoeseProjectPopupwindow extends BaseEquitpopupWindow {
         super.show(v);
         // A request starts only when there are no rows yet, so rows, page position and the current
         // choice survive closing and reopening.
-        if (projectList.size() == 0) {
+        if (projectList.size() == 0 && !loading) {
             pageIndex = 1;
             myAdapter.setNewData(projectList);
             myAdapter.setEmptyView(R.layout.view_loading);

@@ -34,6 +34,7 @@ public class ChoeseTopAssertClassPopupwindow extends BaseEquitpopupWindow {
     private MyAdapter myAdapter;
     private LeftAdapter leftAdapter;
     private ScAssetClass assertCheckClass;
+    private boolean loading;
 
     public ChoeseTopAssertClassPopupwindow(Context context) {
         super(context);
@@ -73,9 +74,11 @@ public class ChoeseTopAssertClassPopupwindow extends BaseEquitpopupWindow {
     private void getData() {
         // The whole tree comes back in one request with no paging. The rows are appended into the
         // shared list and then redrawn.
+        loading = true;
         Api.listAllScAssetClassTree(0, true).subscribe(new Consumer<Result<List<ScAssetClass>>>() {
             @Override
             public void accept(Result<List<ScAssetClass>> result) throws Exception {
+                loading = false;
                 if (result.getCode() == 0) {
                     List<ScAssetClass> data = result.getData();
                     if (data != null) {
@@ -91,6 +94,7 @@ public class ChoeseTopAssertClassPopupwindow extends BaseEquitpopupWindow {
                 }
             }
         }, throwable -> {
+            loading = false;
             ThrowableExtension.printStackTrace(throwable);
             loadFail();
         });
@@ -172,7 +176,7 @@ public class ChoeseTopAssertClassPopupwindow extends BaseEquitpopupWindow {
         super.show(v);
         // The tree loads only while the list is empty. After one successful load, later shows
         // reuse it.
-        if (AssertCheckClass.size() == 0) {
+        if (AssertCheckClass.size() == 0 && !loading) {
             leftAdapter.setNewData(AssertCheckClass);
             leftAdapter.setEmptyView(R.layout.view_loading);
             getData();

@@ -41,6 +41,7 @@ public class ChoeseUserDialog {
     private int rightRequestId = 0;
 
     private List<DepartMent> departMentList;
+    private boolean departLoading;
 
     private LeftAdapter leftAdapter;
     private RightAdapter rightAdapter;
@@ -110,7 +111,7 @@ public class ChoeseUserDialog {
         baseDialog.show();
         // Departments are fetched only while the list is empty. They stay cached across later
         // shows, and a failed or empty fetch is retried on the next show().
-        if (departMentList.size() <= 0) {
+        if (departMentList.size() <= 0 && !departLoading) {
             getLeftData();
         }
     }
@@ -121,9 +122,11 @@ public class ChoeseUserDialog {
      */
     @SuppressLint("CheckResult")
     private void getLeftData() {
+        departLoading = true;
         Api.departmentList()
                 .subscribe(
                         result -> {
+                            departLoading = false;
                             // A code of 0 means success. Any other code goes to
                             // LoginOutDialog.showLoginOut with the server message.
                             if (result.getCode() == 0) {
@@ -154,6 +157,7 @@ public class ChoeseUserDialog {
                             }
                         },
                         throwable -> {
+                            departLoading = false;
                             throwable.printStackTrace();
                             leftAdapter.setEmptyView(R.layout.view_error);
                         }

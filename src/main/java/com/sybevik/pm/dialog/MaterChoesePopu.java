@@ -63,6 +63,8 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
     private DictListBean choeseDict;
     private int pageSize = 30, projectIndex = 1, buildIndex = 1, type, day, month, year;
     private int unitSerial;
+    private boolean buildLoading;
+    private boolean meterLoading;
     DateTimeDialogOnlyYMD dateTimeDialogOnlyYMD;
     private String dictText;
 
@@ -306,7 +308,7 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
 
                     // Buildings are fetched only while the list is still empty. Later opens reuse
                     // the rows already loaded.
-                    if (assetBuildList.size() == 0) {
+                    if (assetBuildList.size() == 0 && !buildLoading) {
                         projectIndex = 1;
                         buildAdapter.setNewData(assetBuildList);
                         buildAdapter.setEmptyView(R.layout.view_loading);
@@ -349,7 +351,7 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
                     AnimatorUtil.setViewShowAnimator(choese_yibiao);
                     re_yibiao.setVisibility(View.VISIBLE);
                     // Meter types are fetched only once, on the first open with an empty list.
-                    if (assetMeterList.size() <= 0) {
+                    if (assetMeterList.size() <= 0 && !meterLoading) {
                         buildIndex = 1;
                         meterAdapter.setNewData(assetMeterList);
                         meterAdapter.setEmptyView(R.layout.view_loading);
@@ -447,11 +449,13 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
      * failure, and its code and message are handed to LoginOutDialog.
      */
     private void getBuildData() {
+        buildLoading = true;
         Api.listScBuild("", pageSize, projectIndex, "", Account.projectId).subscribe(new Consumer<Result<List<ScBuild>>>
                 () {
 
             @Override
             public void accept(Result<List<ScBuild>> listResult) throws Exception {
+                buildLoading = false;
 
                 List<ScBuild> dataList = listResult.getData();
                 if (listResult.getCode() == 0) {
@@ -477,6 +481,7 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
+                buildLoading = false;
                 ThrowableExtension.printStackTrace(throwable);
                 buildloadFail();
 
@@ -529,9 +534,11 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
 
     private void getDictData() {
         // Fetches the meter-type list in one request and appends it to the list.
+        meterLoading = true;
         Api.getDictList().subscribe(new Consumer<Result<List<DictListBean>>>() {
             @Override
             public void accept(Result<List<DictListBean>> listResult) throws Exception {
+                meterLoading = false;
                 List<DictListBean> dataList = listResult.getData();
                 if (listResult.getCode() == 0) {
                     if (dataList != null) {
@@ -555,6 +562,7 @@ public abstract class MaterChoesePopu implements DateTimeDialogOnlyYMD.MyOnDateS
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
+                meterLoading = false;
                 ThrowableExtension.printStackTrace(throwable);
                 materloadFail();
 

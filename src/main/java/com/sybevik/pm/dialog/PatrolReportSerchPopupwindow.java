@@ -68,6 +68,7 @@ public class PatrolReportSerchPopupwindow {
     private int projectIndex = 1;
     private ProjectAdapter projectAdapter;
     private List<ScProject> projectList = new ArrayList<>();
+    private boolean projectLoading;
     private ScProject choeseProject;
     private int day;
     private int month;
@@ -228,7 +229,7 @@ public class PatrolReportSerchPopupwindow {
                             re_project.setVisibility(View.VISIBLE);
                             // Page 1 is requested only when the list is expanded while empty.
                             // Later expansions reuse the pages already loaded.
-                            if (projectList.size() == 0) {
+                            if (projectList.size() == 0 && !projectLoading) {
                                 projectIndex = 1;
                                 projectAdapter.setNewData(projectList);
                                 projectAdapter.setEmptyView(R.layout.view_loading);
@@ -329,9 +330,11 @@ public class PatrolReportSerchPopupwindow {
      * page.
      */
     public void getProjectData() {
+        projectLoading = true;
         Api.glistScProject("", pageSize, projectIndex, "").subscribe(new Consumer<Result<List<ScProject>>>() {
             @Override
             public void accept(Result<List<ScProject>> listResult) throws Exception {
+                projectLoading = false;
                 List<ScProject> data = listResult.getData();
                 if (listResult.getCode() == 0) {
                     if (data != null) {
@@ -353,6 +356,7 @@ public class PatrolReportSerchPopupwindow {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
+                projectLoading = false;
                 projectLoadFail();
             }
         });
