@@ -159,11 +159,12 @@ public class ScPassFragment extends BaseFragment {
                         }
                     }
                 }, throwable -> {
-                    // Network errors reset the spinners the same way but show no error dialog.
+                    // Network errors reset the spinners the same way and show a fixed message.
                     if (pageIndex == 1) {
                         smart_refresh_layout.finishRefresh();
                     }
                     myAdapter.loadMoreFail();
+                    showErrorDialog(0, "获取数据失败");
                     smart_refresh_layout.finishLoadmore();
                 }));
     }

@@ -144,7 +144,7 @@ public class AssetCheckFragment extends BaseFragment {
     void getData() {
         // Each page's result is appended. On failure pageIndex stays as it is, so the next
         // load-more requests the same page again.
-        loadDisposable = Api.listScAssetOrder(pageSize, pageIndex, status).subscribe(new Consumer<Result<List<AssetCheckHead>>>() {
+        addDisposable(loadDisposable = Api.listScAssetOrder(pageSize, pageIndex, status).subscribe(new Consumer<Result<List<AssetCheckHead>>>() {
             @Override
             public void accept(Result<List<AssetCheckHead>> result) throws Exception {
                 if (result.getCode() == 0) {
@@ -183,8 +183,9 @@ public class AssetCheckFragment extends BaseFragment {
                     mSmartResfreshLayout.finishRefresh();
                 }
                 myAdapter.loadMoreFail();
+                showErrorDialog(0, "获取数据失败");
             }
-        });
+        }));
     }
 
     /**

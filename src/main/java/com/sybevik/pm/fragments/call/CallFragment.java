@@ -169,6 +169,7 @@ public class CallFragment extends BaseFragment {
                 }
                     myAdapter.loadMoreFail();
                     smart_refresh_layout.finishLoadmore();
+                    showErrorDialog(0, "获取数据失败");
                 }));
     }
 

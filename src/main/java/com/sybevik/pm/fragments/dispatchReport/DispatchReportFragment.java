@@ -166,6 +166,7 @@ public class DispatchReportFragment extends BaseFragment {
 
                         // A network error keeps pageIndex, so load-more retries the same page.
                         myAdapter.loadMoreFail();
+                        showErrorDialog(0, "获取数据失败");
                     }
                 }));
     }

@@ -162,6 +162,7 @@ public class ManagerChangeFragment extends BaseFragment implements CallBack {
                         smart_refresh_layout.finishRefresh();
                         smart_refresh_layout.finishLoadmore();
                         myAdapter.loadMoreFail();
+                        showErrorDialog(0, "获取数据失败");
                     }
                 }));
     }

@@ -184,6 +184,7 @@ public class MaterReadingFragment extends BaseFragment {
                     smart_refresh_layout.finishRefresh();
                 }
                 myAdapter.loadMoreFail();
+                showErrorDialog(0, "获取数据失败");
             }
         }));
     }

@@ -160,7 +160,7 @@ public class PatrolTaskFragment extends BaseFragment {
      */
     void getData() {
         final int requestGeneration = loadGeneration;
-        Api.dataPagePatrolTask(pageIndex, pageSize, status, patrolClassId)
+        addDisposable(Api.dataPagePatrolTask(pageIndex, pageSize, status, patrolClassId)
                 .subscribe(new Consumer<Result<List<ScPatrolTask>>>() {
                     @Override
                     public void accept(Result<List<ScPatrolTask>> result) throws Exception {
@@ -200,12 +200,13 @@ public class PatrolTaskFragment extends BaseFragment {
                             return;
                         }
                         adapter.loadMoreFail();
+                        showErrorDialog(0, "获取数据失败");
                         // A failed first page must still stop the refresh spinner.
                         if (pageIndex == 1) {
                             refresh.finishRefresh();
                         }
                     }
-                });
+                }));
     }
 
     /**

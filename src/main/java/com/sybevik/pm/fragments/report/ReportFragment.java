@@ -157,6 +157,7 @@ public class ReportFragment extends BaseFragment {
                     smart_refresh_layout.finishRefresh();
                 }
                 myAdapter.loadMoreFail();
+                showErrorDialog(0, "获取数据失败");
             }
         }));
     }

@@ -170,12 +170,13 @@ public class ShiftingofdutyFragment extends BaseFragment {
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-                                   // A thrown error only stops the indicators. Unlike a failed
-                                   // result code, it shows no dialog.
+                                   // A thrown error stops the indicators and shows a fixed
+                                   // message.
                                    if (pageIndex == 1) {
                                        smart_refresh_layout.finishRefresh();
                                    }
                                    mAdapter.loadMoreFail();
+                                   showErrorDialog(0, "获取数据失败");
                                }
                            }
                 ));

@@ -184,6 +184,7 @@ public class VisitorFragment extends BaseFragment {
                 mSmartResfreshLayout.finishRefresh();
                 mSmartResfreshLayout.finishLoadmore();
                 myAdapter.loadMoreFail();
+                showErrorDialog(0, "获取数据失败");
             }
         }));
     }
