@@ -1,7 +1,7 @@
 package com.sybevik.pm.manager;
 
 import static com.sybevik.pm.StandIn.login;
-import static com.sybevik.pm.activity.MainJobTest.openMain;
+import static com.sybevik.pm.activity.MainTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

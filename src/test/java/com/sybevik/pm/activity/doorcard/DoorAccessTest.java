@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 18, door access from the home tile 10014: open-door records and their filters, a room's cards, issuing cards, card records. */
+/** Door access from the home tile 10014: open-door records and their filters, a room's cards, issuing cards, card records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class DoorAccessTest {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 15: parcels from the home tile 10010 — the list, adding one, signing one off, the date search, the scan. */
+/** Parcels from the home tile 10010 — the list, adding one, signing one off, the date search, the scan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ExpressTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-/** Job 12: staff changes from the home tile 1006 — the list's tabs, adding one, its detail and audit, deleting. */
+/** Staff changes from the home tile 1006 — the list's tabs, adding one, its detail and audit, deleting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ManagerChangeTest {

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Job 19, meter reading from the home tile 10017: the lists and their filters, reading a meter (usage and price). */
+/** Meter reading from the home tile 10017: the lists and their filters, reading a meter (usage and price). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MeterReadingTest {

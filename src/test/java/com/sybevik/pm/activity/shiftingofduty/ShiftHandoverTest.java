@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 20, shift handover from the home screen: the list and its search, the detail, confirming, handing over. */
+/** Shift handover from the home screen: the list and its search, the detail, confirming, handing over. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ShiftHandoverTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 14: visitors from the home tile 1008 — the visitor list, a visitor's detail and release, the scan. */
+/** Visitors from the home tile 1008 — the visitor list, a visitor's detail and release, the scan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class VisitorTest {

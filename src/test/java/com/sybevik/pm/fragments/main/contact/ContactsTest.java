@@ -3,7 +3,7 @@ package com.sybevik.pm.fragments.main.contact;
 import static com.sybevik.pm.StandIn.clickRow;
 import static com.sybevik.pm.StandIn.laidOut;
 import static com.sybevik.pm.StandIn.login;
-import static com.sybevik.pm.activity.MainJobTest.openMain;
+import static com.sybevik.pm.activity.MainTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: the contacts tab — colleagues by department, IM groups and customers, as synced from the server. */
+/** The contacts tab — colleagues by department, IM groups and customers, as synced from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsJobTest {
+public class ContactsTest {
 
     @Test
     public void colleaguesByDepartmentWithIndexSearchAndChat() {

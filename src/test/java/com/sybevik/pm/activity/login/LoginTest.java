@@ -35,9 +35,9 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 import cn.jpush.im.android.api.JMessageClient;
 
-/** Job 1: choose the company, log in (empty fields and a wrong password refused), forgotten password. */
+/** Choose the company, log in (empty fields and a wrong password refused), forgotten password. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
+public class LoginTest {
 
     private LoginActivity login;
 

@@ -45,7 +45,7 @@ import java.util.List;
 
 /** 报事报修：the list from the home tile, a new report, its detail with the track, dispatching and rating. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportJobTest {
+public class ReportTest {
 
     @Before
     public void logIn() {

@@ -5,7 +5,7 @@ import static com.sybevik.pm.StandIn.laidOut;
 import static com.sybevik.pm.StandIn.login;
 import static com.sybevik.pm.StandIn.open;
 import static com.sybevik.pm.StandIn.text;
-import static com.sybevik.pm.activity.MainJobTest.openMain;
+import static com.sybevik.pm.activity.MainTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,9 +38,9 @@ import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.event.ConversationRefreshEvent;
 import cn.jpush.im.android.api.model.Conversation;
 
-/** Job 4: the messages tab — announcements, reminders and the IM conversation list. */
+/** The messages tab — announcements, reminders and the IM conversation list. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesJobTest {
+public class MessagesTest {
 
     @Test
     public void announcementsOfTheProjectAndTheirDetail() {

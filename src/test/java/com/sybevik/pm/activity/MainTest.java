@@ -57,9 +57,9 @@ import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
 
-/** Job 2: the main screen after a login — home (banners, project switch, tiles) and the settings tab. */
+/** The main screen after a login — home (banners, project switch, tiles) and the settings tab. */
 @RunWith(RobolectricTestRunner.class)
-public class MainJobTest {
+public class MainTest {
 
     /** MainActivity as the login opens it, with its first answers (banners, contact sync) in. */
     public static MainActivity openMain() {

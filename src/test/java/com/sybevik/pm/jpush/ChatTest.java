@@ -2,7 +2,7 @@ package com.sybevik.pm.jpush;
 
 import static com.sybevik.pm.StandIn.laidOut;
 import static com.sybevik.pm.StandIn.login;
-import static com.sybevik.pm.activity.MainJobTest.openMain;
+import static com.sybevik.pm.activity.MainTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,9 +55,9 @@ import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Message;
 
-/** Job 5: IM chat with a colleague or a group on the JMessage stand-in; a clicked notification opens its chat. */
+/** IM chat with a colleague or a group on the JMessage stand-in; a clicked notification opens its chat. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobTest {
+public class ChatTest {
 
     private final List<ActivityController<MessageActivity>> opened = new ArrayList<>();
 

@@ -5,8 +5,8 @@ import static com.sybevik.pm.StandIn.clickRow;
 import static com.sybevik.pm.StandIn.laidOut;
 import static com.sybevik.pm.StandIn.open;
 import static com.sybevik.pm.StandIn.text;
-import static com.sybevik.pm.activity.report.ReportJobTest.repair;
-import static com.sybevik.pm.activity.report.ReportJobTest.visibleList;
+import static com.sybevik.pm.activity.report.ReportTest.repair;
+import static com.sybevik.pm.activity.report.ReportTest.visibleList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ import java.util.List;
 
 /** 任务派单：my tasks from the home tile, taking an order, leading materials, completing it. */
 @RunWith(RobolectricTestRunner.class)
-public class DispatchJobTest {
+public class DispatchTest {
 
     @Before
     public void logIn() {

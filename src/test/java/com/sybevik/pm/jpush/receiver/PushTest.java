@@ -30,9 +30,9 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
-/** Job 6: pushes reach MyReceiver as the push service broadcasts them; reminders are kept, opened pushes start their screen. */
+/** Pushes reach MyReceiver as the push service broadcasts them; reminders are kept, opened pushes start their screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PushJobTest {
+public class PushTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
