@@ -126,8 +126,8 @@ public class PatrolReportSerchPopupwindow {
         la_startTime.setOnClickListener(onClickListener);
         la_end_time.setOnClickListener(onClickListener);
         projectAdapter = new ProjectAdapter(projectList);
-        // projectList is the adapter's backing list. getProjectData appends to it through the adapter, so
-        // this same instance has to stay bound.
+        // projectList is the adapter's backing list. getProjectData appends to it through the
+        // adapter, so this same instance has to stay bound.
         projectAdapter.bindToRecyclerView(re_project);
         re_project.setLayoutManager(new LinearLayoutManager(context));
         projectAdapter.setLoadMoreView(new MyLoadMoreView());

@@ -230,8 +230,6 @@ public class ReportDetailsActivity extends ToolbarActivity {
         Report report = getIntent().getParcelableExtra("report");
         if (report != null) {
             reportId = report.getId();
-            // initView also assigns orderId from the report, and getMaterials reads it.
-            orderId = report.getOrderId();
             initView(report);
         } else {
             // The id path fetches the report first. initView runs only after the fetch succeeds.
