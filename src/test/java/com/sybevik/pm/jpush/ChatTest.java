@@ -212,7 +212,7 @@ public class ChatTest {
         assertEquals("ok", input.getText().toString());
     }
 
-    /** Each content type shows its own part of the row; group rows name the sender; other chats' messages stay out. */
+    /** Each content type shows its own part of the row; group rows name the sender; other chats' messages stay out; a service notice shows its words. */
     @Test
     public void eachMessageTypeShowsItsOwnViewInAGroupChat() throws IOException {
         login("13800000002");
@@ -252,6 +252,14 @@ public class ChatTest {
         assertEquals(View.GONE, event.findViewById(R.id.chat_hs_right).getVisibility());
         assertEquals(View.VISIBLE, event.findViewById(R.id.chat_service).getVisibility());
         assertEquals("王强 加入了群聊", text(list, 4, R.id.chat_service_times));
+
+        // a service account's notice in plain words shows those words
+        JMessageClient.receiveSingleMessage("1016_s_2", new TextContent("明天上午停水"));
+        MessageActivity.show(contacts, "1016_s_2");
+        RecyclerView notices = open(shadowOf(contacts).getNextStartedActivity()).findViewById(R.id.message_list);
+        laidOut(notices);
+        assertEquals(View.VISIBLE, notices.getLayoutManager().findViewByPosition(0).findViewById(R.id.chat_service_linears).getVisibility());
+        assertEquals("明天上午停水", text(notices, 0, R.id.chat_service_titles));
     }
 
     /** The chat screen as the intent starts it; closed after the test (its JMessage receiver too). */

@@ -153,9 +153,9 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                 }
 
                 helper.setGone(R.id.chat_hs_left, false);
-                // Only "message.service.task" and "message.service.news" are laid out below. Any
-                // other category, including the "message.msg" fallback, sets no further views
-                // here.
+                // "message.service.task" and "message.service.news" have their own layouts below.
+                // Any other category, the "message.msg" fallback included, shows its text as a
+                // platform notice.
                 if (TextUtils.isEmpty(msgData.getMessageCategory())) {
                     helper.setGone(R.id.chat_service_linear, false);
                     helper.setGone(R.id.chat_service_linears, false);
@@ -250,6 +250,17 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
                             }
                         });
+                    } else {
+                        helper.setGone(R.id.chat_service, true);//服务消息外层
+                        helper.setGone(R.id.chat_service_linear, false);//任务消息内层
+                        helper.setGone(R.id.chat_service_linears, true);//平台消息内层
+                        helper.setText(R.id.chat_service_times, TimeUtil.getChatTime(timess));
+                        // The fallback holds the whole content JSON, so a text message shows its text.
+                        helper.setText(R.id.chat_service_titles, "message.msg".equals(msgData.getMessageCategory()) && mMsgContent instanceof TextContent
+                                ? ((TextContent) mMsgContent).getText() : msgData.getMessageContent().toString());
+                        helper.setText(R.id.chat_service_bodys, "");
+                        helper.setGone(R.id.chat_service_imgs, false);
+                        helper.setOnClickListener(R.id.chat_service_linears, null);
                     }
                 }
 
