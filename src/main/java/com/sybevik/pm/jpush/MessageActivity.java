@@ -920,8 +920,8 @@ public class MessageActivity extends BaseActivity implements
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                httpurl = "http://webapp.example" + "/Adminlogin.aspx?"
-                        + "d=" + Account.companyId + "&n=" + Account.loginName + "&p=" + Account.loginPassword + "&u=" + httpurl;
+                httpurl = "https://webapp.example" + "/Adminlogin.aspx?"
+                        + "d=" + Account.companyId + "&n=" + Uri.encode(Account.loginName) + "&p=" + Uri.encode(Account.loginPassword) + "&u=" + httpurl;
             }
             showWebInfo(httpurl);
         }
