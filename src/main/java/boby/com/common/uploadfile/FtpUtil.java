@@ -19,8 +19,8 @@ import org.apache.commons.net.ftp.FTPReply;
  */
 public class FtpUtil {
 
-    static final String ftpUserName = "FTP_USER";
-    static final String ftpPassword = "FTP_PASSWORD";
+    static final String ftpUserName = System.getProperty("pm.ftp.user", "FTP_USER");
+    static final String ftpPassword = System.getProperty("pm.ftp.password", "FTP_PASSWORD");
     public static final String ftpHost = System.getProperty("pm.ftp.host", "203.0.113.10");
     static final int ftpPort = Integer.getInteger("pm.ftp.port", 21);
 
