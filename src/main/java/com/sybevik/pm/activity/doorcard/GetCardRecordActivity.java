@@ -194,7 +194,7 @@ public class GetCardRecordActivity extends ToolbarActivity {
         }
     }
 
-    @OnClick(R.id.llay_StartDate)
+    @OnClick(R.id.llay_Date)
     void showStartDate() {// 弹窗选择月份
         if (customDatePicker == null) {
             Calendar calendar = Calendar.getInstance();
