@@ -589,8 +589,8 @@ public interface XFApi {
                                                                     @Field("action") String action,
                                                                     @Field("isRepair") String isRepair,
                                                                     @Field("checkList") Timestamp scPatrolTaskItemResult1,
-                                                                    @Field("checkList") Integer addDateTime,
-                                                                    @Field("checkList") Integer taskResultNote);
+                                                                    @Field("addDateTime") Integer addDateTime,
+                                                                    @Field("note") Integer taskResultNote);
 
 
     /**
